@@ -1,0 +1,7 @@
+package cn.velrelin.ishequ.androidpos.entity;
+
+/**
+ * Empty interface; it declares no methods.
+ */
+public interface GitHubService {
+}
