@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import cn.velrelin.ishequ.androidpos.api.PosApiClient;
 import posserver.PosServer;
 
 /**
@@ -40,10 +39,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        PosServer server = new PosServer(0);
-        server.start();
+        PosServer server = TestSupport.startServer();
         try {
-            PosApiClient.getInstance().setCustomServerUrl("http://127.0.0.1:" + server.getPort());
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Dialog consent = ShadowDialog.getLatestDialog();
             if (consent instanceof AlertDialog && consent.isShowing()) {

@@ -3,14 +3,20 @@ package cn.velrelin.ishequ.androidpos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,34 +24,44 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.velrelin.ishequ.androidpos.api.PosApiClient;
 import cn.velrelin.ishequ.androidpos.ui.login.LoginActivity;
 import cn.velrelin.ishequ.androidpos.utils.PreferencesUtil;
+import cn.velrelin.ishequ.androidpos.utils.update.VersionUpdateDialog;
+import posserver.PosServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
+    private PosServer server;
 
     @Before
-    public void noServer() {
-        // A closed loopback port: the update check fails at once and the start goes on.
-        PosApiClient.getInstance().setCustomServerUrl("http://127.0.0.1:1");
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
     }
 
-    private Intent startAndAnswerConsent(int button) {
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Activity startAndAnswerConsent(int button) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(consent);
         consent.getButton(button).performClick();
+        return splash;
+    }
+
+    private static Intent nextScreen(Activity splash) {
         TestSupport.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertTrue(splash.isFinishing());
-        return next;
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     @Test
     public void acceptingConsentReachesLoginWithItsFields() {
-        Intent next = startAndAnswerConsent(DialogInterface.BUTTON_POSITIVE);
+        Activity splash = startAndAnswerConsent(DialogInterface.BUTTON_POSITIVE);
+        Intent next = nextScreen(splash);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
         assertTrue(PreferencesUtil.getBoolean(App.context, "getui_privacy_consent", false));
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
@@ -55,8 +71,36 @@ public class SplashStartTest {
 
     @Test
     public void decliningConsentStillStartsButStoresNoConsent() {
-        Intent next = startAndAnswerConsent(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Activity splash = startAndAnswerConsent(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(LoginActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
         assertFalse(PreferencesUtil.getBoolean(App.context, "getui_privacy_consent", false));
+    }
+
+    @Test
+    public void newerVersionDownloadsToTheInstallerThenGoesOn() {
+        server.store().setLatestVersion(14, false);
+        Activity splash = startAndAnswerConsent(DialogInterface.BUTTON_POSITIVE);
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog);
+        Dialog update = ShadowDialog.getLatestDialog();
+        update.findViewById(R.id.sure_tv).performClick();
+
+        Intent install = nextScreen(splash);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(100, ((ProgressBar) update.findViewById(R.id.progress_bar)).getProgress());
+        assertEquals(LoginActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void forcedUpdateLeftUndoneDoesNotGoOnToLogin() {
+        server.store().setLatestVersion(14, true);
+        Activity splash = startAndAnswerConsent(DialogInterface.BUTTON_POSITIVE);
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, update.findViewById(R.id.cancel_tv).getVisibility());
+
+        TestSupport.idleFor(3000);
+        assertTrue(update.isShowing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

@@ -2,17 +2,52 @@ package cn.velrelin.ishequ.androidpos;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Waits for the app's background calls, whose results arrive on the main looper. */
+import cn.velrelin.ishequ.androidpos.api.PosApiClient;
+import cn.velrelin.ishequ.androidpos.ui.login.LoginActivity;
+import posserver.PosServer;
+
+/** Shared steps of the tests: the stand-in server, logging in, and waiting for the app's calls. */
 public final class TestSupport {
 
     private TestSupport() {
     }
 
+    /** Starts a fresh stand-in server and points the app at it through its own server setting. */
+    public static PosServer startServer() throws java.io.IOException {
+        PosServer server = new PosServer(0);
+        server.start();
+        PosApiClient.getInstance().setCustomServerUrl("http://127.0.0.1:" + server.getPort());
+        return server;
+    }
+
+    /**
+     * Logs in as cashier 1001 through the login screen and returns the intent it starts, which
+     * opens PosMainActivity.
+     */
+    public static Intent loginThroughScreen() {
+        LoginActivity login = newLoginScreen();
+        login.findViewById(R.id.login_btn).performClick();
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Opens the login screen with the camera permission it asks for already granted. */
+    public static LoginActivity newLoginScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds; results of HTTP calls arrive there. */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
