@@ -16,6 +16,10 @@ import cn.velrelin.ishequ.androidpos.BaseAct;
 import cn.velrelin.ishequ.androidpos.R;
 import cn.velrelin.ishequ.androidpos.api.PosApiClient;
 import cn.velrelin.ishequ.androidpos.api.PosAuthUserDto;
+import cn.velrelin.ishequ.androidpos.fragment.AddProductFragment;
+import cn.velrelin.ishequ.androidpos.fragment.InventoryPlaceholderFragment;
+import cn.velrelin.ishequ.androidpos.fragment.PackManageFragment;
+import cn.velrelin.ishequ.androidpos.fragment.PurchaseFragment;
 import cn.velrelin.ishequ.androidpos.ui.PosNavigationItemDrawable;
 import cn.velrelin.ishequ.androidpos.utils.PreferencesUtil;
 
@@ -176,9 +180,23 @@ public class PosMainActivity extends BaseAct {
         layout_pos_page_container.setVisibility(View.VISIBLE);
     }
 
+    /** Shows the purchase page, reached from the inventory page. */
+    public void openPurchaseManagement() {
+        highlightMenu(MENU_INVENTORY);
+        showPage(new PurchaseFragment());
+    }
+
+    /** Shows the pack page, reached from the inventory page. */
+    public void openPackManagement() {
+        highlightMenu(MENU_INVENTORY);
+        showPage(new PackManageFragment());
+    }
+
     /** The page of each menu row but the cashier. */
     private Fragment createPage(int index) {
         switch (index) {
+            case MENU_ADD_PRODUCT: return new AddProductFragment();
+            case MENU_INVENTORY: return new InventoryPlaceholderFragment();
             default:
                 return null;
         }
