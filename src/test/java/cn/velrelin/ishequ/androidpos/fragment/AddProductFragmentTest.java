@@ -1,6 +1,5 @@
 package cn.velrelin.ishequ.androidpos.fragment;
 
-import static cn.velrelin.ishequ.androidpos.fragment.BackOfficeSteps.await;
 import static cn.velrelin.ishequ.androidpos.fragment.BackOfficeSteps.click;
 import static cn.velrelin.ishequ.androidpos.fragment.BackOfficeSteps.count;
 import static cn.velrelin.ishequ.androidpos.fragment.BackOfficeSteps.latestDialog;
@@ -97,7 +96,7 @@ public class AddProductFragmentTest {
 
     @Test
     public void scrollingDownLoadsTheNextPage() {
-        main = BackOfficeSteps.openFromMenu(R.id.layout_menu_cashier);
+        main = BackOfficeSteps.openFromMenu(R.id.layout_menu_cashier); // logged in, on the cashier
         for (int i = 0; i < 40; i++) {
             Map<String, Object> p = new HashMap<>();
             p.put("name", "分页商品" + i);
