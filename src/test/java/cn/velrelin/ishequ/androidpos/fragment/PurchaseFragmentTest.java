@@ -75,7 +75,8 @@ public class PurchaseFragmentTest {
         View form = openReturnOfSeededSheet();
         type(form, R.id.et_create_receive_num, "6");
         click(form, R.id.btn_create_submit);
-        TestSupport.idleUntil(() -> "采购退货出库成功！".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.idleUntil(() -> "采购退货出库成功！".equals(ShadowToast.getTextOfLatestToast())
+                && page.findViewById(R.id.pb_purchase_loading).getVisibility() == View.GONE);
 
         click(page, R.id.tab_purchase_return);
         TestSupport.idleUntil(() -> count(sheets) == 1 && text(row(sheets, 0), R.id.tv_sheet_code).startsWith("CT"));
