@@ -40,6 +40,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         PosServer server = TestSupport.startServer();
+        TestSupport.registerKeRuYunPrinter();
         try {
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Dialog consent = ShadowDialog.getLatestDialog();

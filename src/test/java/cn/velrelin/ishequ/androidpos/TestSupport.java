@@ -3,6 +3,7 @@ package cn.velrelin.ishequ.androidpos;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,6 +15,7 @@ import java.util.function.BooleanSupplier;
 
 import cn.velrelin.ishequ.androidpos.api.PosApiClient;
 import cn.velrelin.ishequ.androidpos.ui.login.LoginActivity;
+import com.keruyun.usartprotocol.server.UsartProtocolServiceStandIn;
 import posserver.PosServer;
 
 /** Shared steps of the tests: the stand-in server, logging in, and waiting for the app's calls. */
@@ -28,6 +30,14 @@ public final class TestSupport {
         server.start();
         PosApiClient.getInstance().setCustomServerUrl("http://127.0.0.1:" + server.getPort());
         return server;
+    }
+
+    /** Lets KeRuYunPrinterManager bind the KeRuYun printer stand-in, which keeps what it gets. */
+    public static void registerKeRuYunPrinter() {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(UsartProtocolServiceStandIn.SERVICE_ACTION).setPackage(UsartProtocolServiceStandIn.SERVICE_PACKAGE),
+                new ComponentName(UsartProtocolServiceStandIn.SERVICE_PACKAGE, UsartProtocolServiceStandIn.class.getName()),
+                new UsartProtocolServiceStandIn());
     }
 
     /**

@@ -11,6 +11,7 @@ public class PosOrderDetailVo implements Serializable {
     private java.util.List<OrderDetailItemVo> details;
     private String outSheetNo;
     private String outSheetId;
+    private String payTypeDesc;
 
     public String getOutSheetNo() { return outSheetNo; }
     public void setOutSheetNo(String outSheetNo) { this.outSheetNo = outSheetNo; }
@@ -72,7 +73,7 @@ public class PosOrderDetailVo implements Serializable {
         return sum;
     }
 
-    public String getPayTypeDesc() { return "\u5728\u7ebf\u626b\u7801"; }
+    public String getPayTypeDesc() { return payTypeDesc != null ? payTypeDesc : "\u5728\u7ebf\u626b\u7801"; }
 
     public String getCashierName() { return "1001"; }
 

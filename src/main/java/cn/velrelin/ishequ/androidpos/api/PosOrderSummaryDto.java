@@ -40,6 +40,8 @@ public class PosOrderSummaryDto implements Serializable {
     private String cashierName;
     @SerializedName("total_returned_num")
     private Integer totalReturnedNum;
+    @SerializedName("payTypeDesc")
+    private String payTypeDesc;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -116,11 +118,10 @@ public class PosOrderSummaryDto implements Serializable {
     }
 
     /**
-     * Fixed text regardless of the order, the same string that PosOrderDetailVo.getPayTypeDesc
-     * returns.
+     * The pay type text the server sends; the fixed text when it sends none.
      */
     public String getPayTypeDesc() {
-        return "\u5728\u7ebf\u626b\u7801";
+        return payTypeDesc != null ? payTypeDesc : "\u5728\u7ebf\u626b\u7801";
     }
     public void setOrderStatusText(String v) { this.orderStatusText = v; }
 

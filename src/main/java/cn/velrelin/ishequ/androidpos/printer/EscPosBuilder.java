@@ -18,7 +18,7 @@ public class EscPosBuilder {
     }
 
     public EscPosBuilder init() {
-        write(new byte[]{});
+        write(new byte[]{0x1B, 0x40});
         return this;
     }
 
@@ -28,7 +28,7 @@ public class EscPosBuilder {
     }
 
     public EscPosBuilder bold(boolean bold) {
-        write(new byte[]{});
+        write(new byte[]{0x1B, 0x45, (byte) (bold ? 1 : 0)});
         return this;
     }
 
@@ -64,7 +64,7 @@ public class EscPosBuilder {
 
     public EscPosBuilder feed(int lines) {
         for (int i = 0; i < lines; i++) {
-            write(new byte[]{});
+            write(new byte[]{0x0A});
         }
         return this;
     }
@@ -97,12 +97,12 @@ public class EscPosBuilder {
 
     public EscPosBuilder cut() {
         feed(3);
-        write(new byte[]{});
+        write(new byte[]{0x1D, 0x56, 0x01});
         return this;
     }
 
     public EscPosBuilder openDrawer() {
-        write(new byte[]{});
+        write(new byte[]{0x1B, 0x70, 0x00, 0x19, (byte) 0xFA});
         return this;
     }
 

@@ -125,6 +125,8 @@ public class PosMainActivity extends BaseAct {
         bindMenu(layout_add_product, MENU_ADD_PRODUCT);
         bindMenu(layout_system_settings, MENU_SYSTEM_SETTINGS);
         bindMenu(layoutMenuPaymentOrder, MENU_PAYMENT_ORDER);
+        bindMenu(findViewById(R.id.layout_menu_shift_job), MENU_SHIFT_JOB);
+        bindMenu(findViewById(R.id.layout_menu_cash_drawer), MENU_CASH_DRAWER);
         bindMenu(layoutMenuInventory, MENU_INVENTORY);
         switchToMenu(MENU_CASHIER);
     }
@@ -186,7 +188,8 @@ public class PosMainActivity extends BaseAct {
 
     private void highlightMenu(int index) {
         View[] rows = {layout_menu_cashier, layout_take_verify, layout_title_order, layout_add_product,
-                layout_system_settings, layoutMenuPaymentOrder, null, null, layoutMenuInventory};
+                layout_system_settings, layoutMenuPaymentOrder, findViewById(R.id.layout_menu_shift_job),
+                findViewById(R.id.layout_menu_cash_drawer), layoutMenuInventory};
         for (int i = 0; i < rows.length; i++) {
             if (rows[i] != null) {
                 rows[i].setBackground(i == index ? new PosNavigationItemDrawable(this) : null);
