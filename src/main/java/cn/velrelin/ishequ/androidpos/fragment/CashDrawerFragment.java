@@ -66,6 +66,8 @@ public class CashDrawerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_cash_drawer, container, false);
         unbinder = ButterKnife.bind(this, view);
+        // Binds the KeRuYun printer service now, so it is connected by the time a button is tapped.
+        KeRuYunPrinterManager.getInstance().init(getContext());
 
         // 初始化静态开箱记录日志数据
         if (OPEN_RECORDS.isEmpty()) {

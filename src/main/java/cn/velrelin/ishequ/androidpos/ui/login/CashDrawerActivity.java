@@ -62,6 +62,8 @@ public class CashDrawerActivity extends BaseAct {
         setContentView(R.layout.activity_cash_drawer);
 
         ButterKnife.bind(this);
+        // Binds the KeRuYun printer service now, so it is connected by the time a button is tapped.
+        KeRuYunPrinterManager.getInstance().init(this);
 
         if (OPEN_RECORDS.isEmpty()) {
             String nowTime = timeFormat.format(new Date());

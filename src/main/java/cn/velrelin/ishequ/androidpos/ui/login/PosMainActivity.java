@@ -16,6 +16,8 @@ import cn.velrelin.ishequ.androidpos.BaseAct;
 import cn.velrelin.ishequ.androidpos.R;
 import cn.velrelin.ishequ.androidpos.api.PosApiClient;
 import cn.velrelin.ishequ.androidpos.api.PosAuthUserDto;
+import cn.velrelin.ishequ.androidpos.fragment.CashDrawerFragment;
+import cn.velrelin.ishequ.androidpos.fragment.ShiftJobFragment;
 import cn.velrelin.ishequ.androidpos.ui.PosNavigationItemDrawable;
 import cn.velrelin.ishequ.androidpos.utils.PreferencesUtil;
 
@@ -181,6 +183,8 @@ public class PosMainActivity extends BaseAct {
     /** The page of each menu row but the cashier. */
     private Fragment createPage(int index) {
         switch (index) {
+            case MENU_SHIFT_JOB: return new ShiftJobFragment();
+            case MENU_CASH_DRAWER: return new CashDrawerFragment();
             default:
                 return null;
         }
