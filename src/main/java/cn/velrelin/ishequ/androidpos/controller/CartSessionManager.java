@@ -182,6 +182,9 @@ public class CartSessionManager {
         cartItem.setSkuId(item.getSkuId());
         cartItem.setProductId(item.getProductId());
         cartItem.setCanSell(item.isCanSell());
+        cartItem.setTotalStocks(item.getTotalStocks());
+        cartItem.setNonBarcode(item.isNonBarcode());
+        cartItem.setProductType(item.getProductType());
         cartItems.add(cartItem);
     }
 

@@ -982,8 +982,10 @@ public class HomePayFragment extends HomeBaseFragment {
 
     private void showCheckoutSuccessDialog(String orderSn, String payableStr, String receivedStr, String changeStr) {
         // Posted before the context check, so the 1107 event goes out even if the fragment has
-        // detached.
-        EventBus.getDefault().post(new BaseEventBean(1107));
+        // detached. It carries the order number, which a bound payment is related to.
+        BaseEventBean doneEvent = new BaseEventBean(1107);
+        doneEvent.setValue(orderSn);
+        EventBus.getDefault().post(doneEvent);
 
         if (getContext() == null) return;
 

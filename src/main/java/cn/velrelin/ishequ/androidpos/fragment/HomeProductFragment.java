@@ -681,8 +681,6 @@ public class HomeProductFragment extends HomeBaseFragment {
                             // 使用 CartSessionManager 统一转换逻辑
                             ProductListBean.DataBean bean =
                                     CartSessionManager.getInstance().convertDtoToCartItem(dto);
-                            // 记录扫码商品
-                            CartSessionManager.getInstance().addScannedProduct(dto);
                             // 通知加入购物车
                             BaseEventBean event = new BaseEventBean(1108);
                             event.setValue(bean);
