@@ -1,5 +1,6 @@
 package cn.velrelin.ishequ.androidpos.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.keruyun.usartprotocol.server.UsartProtocolServiceStandIn;
+import com.sunmi.peripheral.printer.SunmiPrinterServiceStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +43,7 @@ public class CashDrawerFragmentTest {
         main.get().findViewById(R.id.layout_menu_cash_drawer).performClick();
         TestSupport.idleFor(100);
         UsartProtocolServiceStandIn.clear();
+        SunmiPrinterServiceStandIn.clear();
     }
 
     @After
@@ -57,6 +60,7 @@ public class CashDrawerFragmentTest {
         main.get().findViewById(R.id.btn_trigger_open_drawer).performClick();
 
         assertEquals(1, UsartProtocolServiceStandIn.getDrawerOpenCount());
+        assertArrayEquals(new byte[]{0x1B, 0x70, 0x00, 0x19, (byte) 0xFA}, SunmiPrinterServiceStandIn.getRawBytes());
         assertEquals(before + 1, history.getAdapter().getCount());
         assertTrue(history.getAdapter().getItem(0).toString().endsWith("[电磁脉冲已发送]"));
         assertEquals("今日累计 " + (before + 1) + " 次", text(R.id.tv_open_count_badge));
