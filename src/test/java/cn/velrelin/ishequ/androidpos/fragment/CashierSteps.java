@@ -36,7 +36,14 @@ class CashierSteps {
         server = TestSupport.startServer();
         controller = Robolectric.buildActivity(PosMainActivity.class, TestSupport.loginThroughScreen()).setup();
         main = controller.get();
+        try {
         TestSupport.idleUntil(() -> grid(cn.velrelin.ishequ.androidpos.R.id.gv_shop_list).getAdapter().getCount() > 0);
+        } catch (AssertionError e) {
+            System.err.println("DIAG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " toasts=" + org.robolectric.shadows.ShadowToast.shownToastCount()
+                + " login=" + cn.velrelin.ishequ.androidpos.api.PosApiClient.getInstance().isLoggedIn() + " finishing=" + main.isFinishing()
+                + " next=" + org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity());
+            throw e;
+        }
     }
 
     void finish() {
