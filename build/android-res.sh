@@ -5,7 +5,7 @@
 # 2. extracts each AAR's classes.jar (+ libs/*.jar) into target/classes
 #    (test-only AARs such as androidx.test:monitor into target/test-classes),
 # 3. runs Debian's aapt (v1) over app res + all AAR res against framework-res.apk (API 29):
-#      target/generated-sources/r/**/R.java  app R + one R per AAR package, all with the same ids
+#      target/generated-sources/r/**/R.java  app R + one R per AAR package + com.sunmi.widget.R, all with the same ids
 #      target/resources.ap_                  compiled resources for Robolectric's binary mode
 # Usage: android-res.sh <basedir> <builddir>
 set -euo pipefail
@@ -53,6 +53,8 @@ for aar in $MAIN; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1)
   if [ -n "$pkg" ]; then PKGS+=("$pkg"); fi
 done
+# the vendor's widget sources in src/main/java read the app's resources through com.sunmi.widget.R
+PKGS+=(com.sunmi.widget)
 TEST_ONLY=$(printf '%s\n' "$ALL" | grep -Fxv -f <(printf '%s\n' "$MAIN") || true)
 for aar in $TEST_ONLY; do
   unpack "$aar" "$OUT/test-classes" >/dev/null
