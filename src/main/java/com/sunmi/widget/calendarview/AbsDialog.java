@@ -17,17 +17,11 @@ public abstract class AbsDialog extends Dialog {
     protected TextView dialog_positive_tv;
     protected TextView id_textview;
 
-    protected OnGetValue onGetValue;
+    /** The listener the picked value goes to; it must be the sub-interface the dialog declares. */
+    public OnGetValue onGetValue;
 
     public AbsDialog(Context context, int themeResId) {
         super(context, themeResId);
-    }
-
-    /**
-     * The listener must be the sub-interface the dialog declares.
-     */
-    public void setOnGetValue(OnGetValue onGetValue) {
-        this.onGetValue = onGetValue;
     }
 
     /**

@@ -25,7 +25,7 @@ public class DialogWeekTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DialogWeek dialog = new DialogWeek(activity);
         List<Integer> picked = new ArrayList<>();
-        dialog.setOnGetValue((DialogWeek.OnWeekValueListener) picked::add);
+        dialog.onGetValue = (DialogWeek.OnWeekValueListener) picked::add;
         dialog.show();
 
         NumberPickerView picker = dialog.findViewById(R.id.dialog_week_pick);
