@@ -11,6 +11,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import cn.velrelin.ishequ.androidpos.R;
 import cn.velrelin.ishequ.androidpos.TestSupport;
 import cn.velrelin.ishequ.androidpos.bean.ProductListBean;
 import cn.velrelin.ishequ.androidpos.controller.BindingPaymentManager;
@@ -36,14 +37,7 @@ class CashierSteps {
         server = TestSupport.startServer();
         controller = Robolectric.buildActivity(PosMainActivity.class, TestSupport.loginThroughScreen()).setup();
         main = controller.get();
-        try {
-        TestSupport.idleUntil(() -> grid(cn.velrelin.ishequ.androidpos.R.id.gv_shop_list).getAdapter().getCount() > 0);
-        } catch (AssertionError e) {
-            System.err.println("DIAG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " toasts=" + org.robolectric.shadows.ShadowToast.shownToastCount()
-                + " login=" + cn.velrelin.ishequ.androidpos.api.PosApiClient.getInstance().isLoggedIn() + " finishing=" + main.isFinishing()
-                + " next=" + org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity());
-            throw e;
-        }
+        TestSupport.idleUntil(() -> grid(R.id.gv_shop_list).getAdapter().getCount() > 0);
     }
 
     void finish() {
@@ -69,7 +63,7 @@ class CashierSteps {
     }
 
     void tap(String name) {
-        tap(grid(cn.velrelin.ishequ.androidpos.R.id.gv_shop_list), name);
+        tap(grid(R.id.gv_shop_list), name);
     }
 
     void click(int id) {
@@ -87,7 +81,7 @@ class CashierSteps {
 
     /** The cart list's row of that position, as the list shows it. */
     View cartRow(int position) {
-        ListView list = (ListView) main.findViewById(cn.velrelin.ishequ.androidpos.R.id.lv_cart_list);
+        ListView list = (ListView) main.findViewById(R.id.lv_cart_list);
         return list.getAdapter().getView(position, null, list);
     }
 }

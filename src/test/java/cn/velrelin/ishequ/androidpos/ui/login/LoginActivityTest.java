@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,9 +52,12 @@ public class LoginActivityTest {
         assertEquals(PosMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(PosApiClient.getInstance().isLoggedIn());
 
-        PosMainActivity main = Robolectric.buildActivity(PosMainActivity.class, next).setup().get();
+        ActivityController<PosMainActivity> controller = Robolectric.buildActivity(PosMainActivity.class, next).setup();
+        PosMainActivity main = controller.get();
         String cashier = ((TextView) main.findViewById(R.id.tv_cashier_name)).getText().toString();
         String shop = ((TextView) main.findViewById(R.id.tv_shop_name)).getText().toString();
+        // Destroyed so the cashier screen leaves the event bus for the tests that follow.
+        controller.destroy();
         assertTrue(cashier, cashier.contains(PosApiClient.getInstance().getCashierUser().getName()));
         assertEquals(PosApiClient.getInstance().getCashierUser().getDefaultScName(), shop);
     }
