@@ -152,7 +152,8 @@ public class AddProductFragmentTest {
         String barcode = text(form, R.id.et_dialog_create_barcode);
         assertTrue(barcode, barcode.matches("690\\d{10}"));
         click(form, R.id.btn_dialog_create_submit);
-        TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("商品建档成功！"));
+        TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("商品建档成功！")
+                && page.findViewById(R.id.tv_product_loading_hint).getVisibility() == View.GONE);
         assertFalse(dialog.isShowing());
 
         search(page, barcode);

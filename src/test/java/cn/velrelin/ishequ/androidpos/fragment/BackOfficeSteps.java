@@ -1,9 +1,11 @@
 package cn.velrelin.ishequ.androidpos.fragment;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
+import cn.velrelin.ishequ.androidpos.R;
 import cn.velrelin.ishequ.androidpos.TestSupport;
 import cn.velrelin.ishequ.androidpos.api.PosApiClient;
 import cn.velrelin.ishequ.androidpos.ui.login.PosMainActivity;
@@ -25,12 +28,27 @@ final class BackOfficeSteps {
     private BackOfficeSteps() {
     }
 
-    /** Logs in through the login screen, opens the main screen and taps the given side-menu row. */
+    /**
+     * Logs in through the login screen, opens the main screen and, once the cashier's shelf has
+     * loaded, taps the given side-menu row. A test leaves no call in flight when it stops the
+     * server: a call cut off there would hold the client until its read timeout.
+     */
     static ActivityController<PosMainActivity> openFromMenu(int menuRowId) {
         ActivityController<PosMainActivity> main =
                 Robolectric.buildActivity(PosMainActivity.class, TestSupport.loginThroughScreen()).setup();
+        AdapterView<?> shelf = main.get().findViewById(R.id.gv_shop_list);
+        TestSupport.idleUntil(() -> shelf.getAdapter() != null && shelf.getAdapter().getCount() > 0);
         click(main.get().getWindow().getDecorView(), menuRowId);
         return main;
+    }
+
+    /** Taps a page's back button and waits for the inventory page it returns to. */
+    static void backToInventory(ActivityController<PosMainActivity> main, int backButtonId) {
+        View window = main.get().getWindow().getDecorView();
+        click(window, backButtonId);
+        assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.layout_pos_page_container)
+                instanceof InventoryPlaceholderFragment);
+        TestSupport.idleUntil(() -> text(window, R.id.tv_inv_stock_status).startsWith("已加载 11 件商品"));
     }
 
     /** The view of a list row, scrolled into place. */

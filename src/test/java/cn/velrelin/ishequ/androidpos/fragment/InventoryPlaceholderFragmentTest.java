@@ -177,5 +177,6 @@ public class InventoryPlaceholderFragmentTest {
         assertFalse(detail.isShowing());
         assertEquals(0, new BigDecimal("25").compareTo(server.store().stockOf("SKU004")));
         assertEquals(0, new BigDecimal("8").compareTo(server.store().stockOf("SKU007")));
+        TestSupport.idleUntil(() -> "已审核平账".equals(text(row(plans, 0), R.id.tv_plan_status_badge)));
     }
 }

@@ -89,6 +89,7 @@ public class PackManageFragmentTest {
         operate(1, R.id.btn_do_split, "3", "整包库存不足！", "1", "拆分单据生成并审核通过");
         assertStock("SKU010", 1);
         assertStock("SKU001", 124);
+        TestSupport.idleUntil(() -> "整包现存: 1 件".equals(text(row(list, 1), R.id.tv_main_stock)));
     }
 
     @Test
@@ -110,8 +111,6 @@ public class PackManageFragmentTest {
         assertEquals("操作数量: 整包 1 件 / 单件折算 10 件", text(detail, R.id.tv_pd_num_info));
         assertEquals("备注: 补货上架", text(detail, R.id.tv_pd_remark));
 
-        click(page, R.id.btn_pack_back_to_inventory);
-        assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.layout_pos_page_container)
-                instanceof InventoryPlaceholderFragment);
+        BackOfficeSteps.backToInventory(main, R.id.btn_pack_back_to_inventory);
     }
 }

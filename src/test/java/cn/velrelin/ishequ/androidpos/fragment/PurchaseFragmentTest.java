@@ -8,7 +8,6 @@ import static cn.velrelin.ishequ.androidpos.fragment.BackOfficeSteps.text;
 import static cn.velrelin.ishequ.androidpos.fragment.BackOfficeSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -83,9 +82,7 @@ public class PurchaseFragmentTest {
         assertEquals("6", text(row(sheets, 0), R.id.tv_sheet_total_num));
         assertEquals(View.GONE, page.findViewById(R.id.btn_create_receive).getVisibility());
 
-        click(page, R.id.btn_purchase_back_to_inventory);
-        assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.layout_pos_page_container)
-                instanceof InventoryPlaceholderFragment);
+        BackOfficeSteps.backToInventory(main, R.id.btn_purchase_back_to_inventory);
     }
 
     @Test
