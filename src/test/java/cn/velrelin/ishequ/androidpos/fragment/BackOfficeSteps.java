@@ -30,8 +30,8 @@ final class BackOfficeSteps {
 
     /**
      * Logs in through the login screen, opens the main screen and, once the cashier's shelf has
-     * loaded, taps the given side-menu row. A test leaves no call in flight when it stops the
-     * server: a call cut off there would hold the client until its read timeout.
+     * loaded, taps the given side-menu row. Tests end with no call in flight: a late answer would
+     * run its callback in the next test.
      */
     static ActivityController<PosMainActivity> openFromMenu(int menuRowId) {
         ActivityController<PosMainActivity> main =
