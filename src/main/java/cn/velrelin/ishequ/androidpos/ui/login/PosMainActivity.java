@@ -16,6 +16,7 @@ import cn.velrelin.ishequ.androidpos.BaseAct;
 import cn.velrelin.ishequ.androidpos.R;
 import cn.velrelin.ishequ.androidpos.api.PosApiClient;
 import cn.velrelin.ishequ.androidpos.api.PosAuthUserDto;
+import cn.velrelin.ishequ.androidpos.fragment.SystemSettingsFragment;
 import cn.velrelin.ishequ.androidpos.ui.PosNavigationItemDrawable;
 import cn.velrelin.ishequ.androidpos.utils.PreferencesUtil;
 
@@ -179,6 +180,8 @@ public class PosMainActivity extends BaseAct {
     /** The page of each menu row but the cashier. */
     private Fragment createPage(int index) {
         switch (index) {
+            case MENU_SYSTEM_SETTINGS:
+                return new SystemSettingsFragment();
             default:
                 return null;
         }
@@ -192,5 +195,13 @@ public class PosMainActivity extends BaseAct {
                 rows[i].setBackground(i == index ? new PosNavigationItemDrawable(this) : null);
             }
         }
+    }
+
+    /** The catalogue joins here once the cashier module is hosted (the cashier branch). */
+    public void refreshProductImageDisplay() {
+    }
+
+    /** The catalogue joins here once the cashier module is hosted (the cashier branch). */
+    public void refreshProductDisplay() {
     }
 }
