@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,6 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.velrelin.ishequ.androidpos.R;
 import cn.velrelin.ishequ.androidpos.TestSupport;
+import cn.velrelin.ishequ.androidpos.bean.ProductListBean;
+import cn.velrelin.ishequ.androidpos.controller.CartSessionManager;
+import cn.velrelin.ishequ.androidpos.dialog.SystemSettingDialog;
 import cn.velrelin.ishequ.androidpos.ui.login.PosMainActivity;
 import cn.velrelin.ishequ.androidpos.ui.login.PosScanCaptureActivity;
 import cn.velrelin.ishequ.androidpos.utils.PosDisplayScaleManager;
@@ -46,9 +50,13 @@ import cn.velrelin.ishequ.androidpos.utils.ScreenOrientationHelper;
 import cn.velrelin.ishequ.androidpos.utils.ThemeManager;
 import posserver.PosServer;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /** The settings page as PosMainActivity hosts it: opened from the side menu, driven by its views. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSettingsFragmentTest {
+    private static final String OIL = "压榨花生油 1L";
     private PosServer server;
     private ActivityController<PosMainActivity> controller;
     private PosMainActivity main;
@@ -70,6 +78,7 @@ public class SystemSettingsFragmentTest {
         ScreenOrientationHelper.saveOrientation(RuntimeEnvironment.getApplication(), null);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         SunmiPrinterServiceStandIn.clear();
+        CartSessionManager.getInstance().clearCart();
     }
 
     private View view(int id) {
@@ -129,6 +138,48 @@ public class SystemSettingsFragmentTest {
         assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertEquals("NONE", PrinterConfigHelper.getPrinterType(main));
         assertEquals(1, PreferencesUtil.getInt(main, "key_scan_input_mode", 0));
+    }
+
+    @Test
+    public void productImagesOversellAndZeroStockChangeTheCatalogueAtOnce() {
+        AdapterView<?> grid = (AdapterView<?>) view(R.id.gv_shop_list);
+        TestSupport.idleUntil(() -> shelf(grid).contains(OIL));
+        assertEquals(View.GONE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_photo).getVisibility());
+        click(R.id.cb_show_product_images);
+        assertEquals(View.VISIBLE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_photo).getVisibility());
+
+        CashierSteps.tap(grid, OIL);
+        assertTrue(CartSessionManager.getInstance().getCartItems().isEmpty());
+        click(R.id.cb_allow_oversell);
+        CashierSteps.tap(grid, OIL);
+        assertEquals(OIL, CartSessionManager.getInstance().getCartItems().get(0).getProdName());
+
+        click(R.id.cb_show_zero_stock);
+        TestSupport.idleUntil(() -> !shelf(grid).contains(OIL));
+        assertTrue(shelf(grid).contains("洗衣液 2kg"));
+    }
+
+    private static Set<String> shelf(AdapterView<?> grid) {
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            names.add(((ProductListBean.DataBean) grid.getAdapter().getItem(i)).getProdName());
+        }
+        return names;
+    }
+
+    @Test
+    public void settingsDialogOpensOnItsPrinterPanelAndSavesTheTheme() {
+        SystemSettingDialog dialog = new SystemSettingDialog(main);
+        dialog.show();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.panel_setting_printer).getVisibility());
+        dialog.findViewById(R.id.tab_setting_appearance).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.panel_setting_appearance).getVisibility());
+
+        dialog.findViewById(R.id.rb_theme_light).performClick();
+        dialog.findViewById(R.id.btn_save_setting).performClick();
+        TestSupport.idleFor(100);
+        assertEquals("LIGHT", ThemeManager.getSavedThemeMode(main));
+        assertEquals("SUNMI_INTERNAL", PrinterConfigHelper.getPrinterType(main));
     }
 
     @Test
