@@ -63,6 +63,7 @@ public class SystemSettingsFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        CartSessionManager.getInstance().clearCart();
         server = TestSupport.startServer();
         controller = Robolectric.buildActivity(PosMainActivity.class, TestSupport.loginThroughScreen()).setup();
         main = controller.get();
@@ -78,7 +79,6 @@ public class SystemSettingsFragmentTest {
         ScreenOrientationHelper.saveOrientation(RuntimeEnvironment.getApplication(), null);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         SunmiPrinterServiceStandIn.clear();
-        CartSessionManager.getInstance().clearCart();
     }
 
     private View view(int id) {
