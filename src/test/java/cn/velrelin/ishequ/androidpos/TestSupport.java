@@ -67,6 +67,32 @@ public final class TestSupport {
         }
     }
 
+    /**
+     * Waits until the app's HTTP client has no call left and every reply has been handled. Call it
+     * before stopping the server: a reply handled later would run in the next test, against its
+     * server and session.
+     */
+    public static void awaitHttpIdle() {
+        okhttp3.Dispatcher dispatcher;
+        try {
+            java.lang.reflect.Field client = PosApiClient.class.getDeclaredField("mOkHttpClient");
+            client.setAccessible(true);
+            dispatcher = ((okhttp3.OkHttpClient) client.get(PosApiClient.getInstance())).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        try {
+            // The product search box starts its query from a thread 100 ms after each change.
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        do {
+            idleUntil(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+            idleFor(50);
+        } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0);
+    }
+
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

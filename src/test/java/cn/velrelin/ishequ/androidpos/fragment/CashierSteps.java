@@ -42,6 +42,7 @@ class CashierSteps {
 
     void finish() {
         controller.destroy();
+        TestSupport.awaitHttpIdle();
         server.stop();
     }
 

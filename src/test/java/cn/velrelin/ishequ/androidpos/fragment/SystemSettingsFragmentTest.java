@@ -67,18 +67,29 @@ public class SystemSettingsFragmentTest {
         server = TestSupport.startServer();
         controller = Robolectric.buildActivity(PosMainActivity.class, TestSupport.loginThroughScreen()).setup();
         main = controller.get();
+        awaitCatalogue();
         main.findViewById(R.id.layout_system_settings).performClick();
         TestSupport.idleFor(100);
     }
 
     @After
     public void tearDown() {
-        controller.destroy();
-        server.stop();
+        try {
+            // A page saved with a new scale or theme is recreated: its catalogue load ends here.
+            awaitCatalogue();
+        } finally {
+            controller.destroy();
+            TestSupport.awaitHttpIdle();
+            server.stop();
+        }
         // Process-wide state the page sets: the locked orientation and the night mode.
         ScreenOrientationHelper.saveOrientation(RuntimeEnvironment.getApplication(), null);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         SunmiPrinterServiceStandIn.clear();
+    }
+
+    private void awaitCatalogue() {
+        TestSupport.idleUntil(() -> ((AdapterView<?>) controller.get().findViewById(R.id.gv_shop_list)).getAdapter().getCount() > 0);
     }
 
     private View view(int id) {
@@ -143,7 +154,6 @@ public class SystemSettingsFragmentTest {
     @Test
     public void productImagesOversellAndZeroStockChangeTheCatalogueAtOnce() {
         AdapterView<?> grid = (AdapterView<?>) view(R.id.gv_shop_list);
-        TestSupport.idleUntil(() -> shelf(grid).contains(OIL));
         assertEquals(View.GONE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_photo).getVisibility());
         click(R.id.cb_show_product_images);
         assertEquals(View.VISIBLE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_photo).getVisibility());
