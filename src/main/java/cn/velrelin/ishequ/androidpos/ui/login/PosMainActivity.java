@@ -550,7 +550,7 @@ public class PosMainActivity extends BaseAct {
 
     private void showCashierInfo() {
         PosAuthUserDto user = PosApiClient.getInstance().getCashierUser();
-        String cashier = user == null ? "" : !TextUtils.isEmpty(user.getName()) ? user.getName() : user.getRealName();
+        String cashier = user == null ? "" : !TextUtils.isEmpty(user.getRealName()) ? user.getRealName() : user.getName();
         String shop = user != null && !TextUtils.isEmpty(user.getDefaultScName())
                 ? user.getDefaultScName() : PreferencesUtil.getString(this, "shopName");
         tv_cashier_name.setText("收银员: " + (TextUtils.isEmpty(cashier) ? "--" : cashier));

@@ -58,7 +58,7 @@ public class LoginActivityTest {
         String shop = ((TextView) main.findViewById(R.id.tv_shop_name)).getText().toString();
         // Destroyed so the cashier screen leaves the event bus for the tests that follow.
         controller.destroy();
-        assertTrue(cashier, cashier.contains(PosApiClient.getInstance().getCashierUser().getName()));
+        assertTrue(cashier, cashier.contains(PosApiClient.getInstance().getCashierUser().getRealName()));
         assertEquals(PosApiClient.getInstance().getCashierUser().getDefaultScName(), shop);
     }
 
