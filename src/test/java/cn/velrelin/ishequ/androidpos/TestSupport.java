@@ -9,10 +9,16 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import cn.velrelin.ishequ.androidpos.api.PosApiClient;
+import cn.velrelin.ishequ.androidpos.api.PosCheckoutReq;
+import cn.velrelin.ishequ.androidpos.api.PosCheckoutResp;
 import cn.velrelin.ishequ.androidpos.ui.login.LoginActivity;
 import posserver.PosServer;
 
@@ -69,5 +75,43 @@ public final class TestSupport {
 
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Sells num of one SKU at unitPrice for cash through the app's own checkout call (logged in)
+     * and returns the new order's number.
+     */
+    public static String checkoutCash(String skuId, int num, String unitPrice) {
+        PosCheckoutReq.CheckoutItemVo item = new PosCheckoutReq.CheckoutItemVo();
+        item.setSkuId(skuId);
+        item.setOrderNum(num);
+        item.setCustomPrice(new BigDecimal(unitPrice));
+        BigDecimal payable = new BigDecimal(unitPrice).multiply(BigDecimal.valueOf(num));
+        PosCheckoutReq.PayTypeItemVo pay = new PosCheckoutReq.PayTypeItemVo();
+        pay.setPayTypeId("CASH");
+        pay.setAmount(payable);
+        PosCheckoutReq req = new PosCheckoutReq();
+        req.setClientSn(UUID.randomUUID().toString());
+        req.setScId(PosApiClient.getInstance().getCashierUser().getDefaultScId());
+        req.setItems(Collections.singletonList(item));
+        req.setPayTypes(Collections.singletonList(pay));
+        req.setCashReceived(payable);
+        AtomicReference<Object> result = new AtomicReference<>();
+        PosApiClient.getInstance().checkoutPay(req, new PosApiClient.ApiCallback<PosCheckoutResp>() {
+            @Override
+            public void onSuccess(PosCheckoutResp resp) {
+                result.set(resp);
+            }
+
+            @Override
+            public void onFailure(String message, int code) {
+                result.set(message);
+            }
+        });
+        idleUntil(() -> result.get() != null);
+        if (!(result.get() instanceof PosCheckoutResp)) {
+            throw new AssertionError("checkout failed: " + result.get());
+        }
+        return ((PosCheckoutResp) result.get()).getOrderSn();
     }
 }

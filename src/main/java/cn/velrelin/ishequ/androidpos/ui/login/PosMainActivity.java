@@ -16,6 +16,7 @@ import cn.velrelin.ishequ.androidpos.BaseAct;
 import cn.velrelin.ishequ.androidpos.R;
 import cn.velrelin.ishequ.androidpos.api.PosApiClient;
 import cn.velrelin.ishequ.androidpos.api.PosAuthUserDto;
+import cn.velrelin.ishequ.androidpos.fragment.TakeVerifyFragment;
 import cn.velrelin.ishequ.androidpos.ui.PosNavigationItemDrawable;
 import cn.velrelin.ishequ.androidpos.utils.PreferencesUtil;
 
@@ -179,6 +180,8 @@ public class PosMainActivity extends BaseAct {
     /** The page of each menu row but the cashier. */
     private Fragment createPage(int index) {
         switch (index) {
+            case MENU_TAKE_VERIFY:
+                return new TakeVerifyFragment();
             default:
                 return null;
         }
