@@ -35,6 +35,7 @@ import cn.velrelin.ishequ.androidpos.controller.PosScanRouteDispatcher;
 import cn.velrelin.ishequ.androidpos.fragment.HomeCartFragment;
 import cn.velrelin.ishequ.androidpos.fragment.HomePayFragment;
 import cn.velrelin.ishequ.androidpos.fragment.HomeProductFragment;
+import cn.velrelin.ishequ.androidpos.fragment.OrderManagementFragment;
 import cn.velrelin.ishequ.androidpos.fragment.TakeVerifyFragment;
 import cn.velrelin.ishequ.androidpos.presenter.PrinterPresenter;
 import cn.velrelin.ishequ.androidpos.receiver.ScanCodeBroadReiver;
@@ -597,6 +598,8 @@ public class PosMainActivity extends BaseAct {
         switch (index) {
             case MENU_TAKE_VERIFY:
                 return new TakeVerifyFragment();
+            case MENU_ORDER:
+                return new OrderManagementFragment();
             default:
                 return null;
         }

@@ -20,6 +20,14 @@ import cn.velrelin.ishequ.androidpos.dialog.TakeVerifyDialog;
 public class StandaloneOrderScreensTest {
 
     @Test
+    public void orderListActivityOpensWithItsLayout() {
+        ActivityController<OrderListActivity> list = Robolectric.buildActivity(OrderListActivity.class).setup();
+        assertNotNull(list.get().findViewById(R.id.rv_order_list));
+        assertNotNull(list.get().findViewById(R.id.layout_filter_single_row));
+        list.destroy();
+    }
+
+    @Test
     public void pickupActivityAndDialogOpenWithTheirLayouts() {
         ActivityController<TakeVerifyActivity> take = Robolectric.buildActivity(TakeVerifyActivity.class).setup();
         assertNotNull(take.get().findViewById(R.id.btn_confirm_verify_submit));
