@@ -152,6 +152,8 @@ public class OrderManagementFragmentTest {
 
         assertEquals(stock.add(BigDecimal.ONE), server.store().stockOf("SKU002"));
         TestSupport.idleUntil(() -> "部分退货".equals(text(card(1), R.id.tv_order_card_status)));
+        // The reload selects the first order again before the returned one is tapped.
+        TestSupport.idleUntil(() -> cola.equals(text(page, R.id.tv_detail_pos_order_no)));
         card(1).performClick();
         TestSupport.idleUntil(() -> water.equals(text(page, R.id.tv_detail_pos_order_no)));
         page.findViewById(R.id.btn_retail_return).performClick();
