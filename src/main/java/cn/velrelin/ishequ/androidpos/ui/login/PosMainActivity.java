@@ -36,7 +36,9 @@ import cn.velrelin.ishequ.androidpos.fragment.CashDrawerFragment;
 import cn.velrelin.ishequ.androidpos.fragment.HomeCartFragment;
 import cn.velrelin.ishequ.androidpos.fragment.HomePayFragment;
 import cn.velrelin.ishequ.androidpos.fragment.HomeProductFragment;
+import cn.velrelin.ishequ.androidpos.fragment.OrderManagementFragment;
 import cn.velrelin.ishequ.androidpos.fragment.ShiftJobFragment;
+import cn.velrelin.ishequ.androidpos.fragment.TakeVerifyFragment;
 import cn.velrelin.ishequ.androidpos.presenter.PrinterPresenter;
 import cn.velrelin.ishequ.androidpos.receiver.ScanCodeBroadReiver;
 import cn.velrelin.ishequ.androidpos.ui.PosNavigationItemDrawable;
@@ -598,6 +600,8 @@ public class PosMainActivity extends BaseAct {
     /** The page of each menu row but the cashier. */
     private Fragment createPage(int index) {
         switch (index) {
+            case MENU_TAKE_VERIFY: return new TakeVerifyFragment();
+            case MENU_ORDER: return new OrderManagementFragment();
             case MENU_SHIFT_JOB: return new ShiftJobFragment();
             case MENU_CASH_DRAWER: return new CashDrawerFragment();
             default:
