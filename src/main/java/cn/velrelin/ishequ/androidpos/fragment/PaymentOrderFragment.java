@@ -900,6 +900,7 @@ public class PaymentOrderFragment extends Fragment {
                             .setTitle("未找到待关联销售单")
                             .setMessage("未查询到门店下金额精确为 ￥" + (row.getAmount() != null ? row.getAmount().toString() : "0.00") + " 的待关联单据。\n\n提示：\n1. 仅支持近30天内【客户扫码付】或【现金支付】且尚未被其他流水绑定的销售单；\n2. 若收银台尚未建单，可点击【按此流水在收银台结账】或【快速新建销售单】直接录入商品销售。")
                             .setPositiveButton("我知道了", null)
+                            .setNeutralButton("快速新建销售单", (dialog, which) -> showCreateForm(row))
                             .show();
                     return;
                 }

@@ -16,6 +16,9 @@ import cn.velrelin.ishequ.androidpos.BaseAct;
 import cn.velrelin.ishequ.androidpos.R;
 import cn.velrelin.ishequ.androidpos.api.PosApiClient;
 import cn.velrelin.ishequ.androidpos.api.PosAuthUserDto;
+import cn.velrelin.ishequ.androidpos.api.PosPaymentOrderDto;
+import cn.velrelin.ishequ.androidpos.controller.BindingPaymentManager;
+import cn.velrelin.ishequ.androidpos.fragment.PaymentOrderFragment;
 import cn.velrelin.ishequ.androidpos.ui.PosNavigationItemDrawable;
 import cn.velrelin.ishequ.androidpos.utils.PreferencesUtil;
 
@@ -166,6 +169,12 @@ public class PosMainActivity extends BaseAct {
         }
     }
 
+    /** Settles the given payment at the cashier: the next checkout is related to it. */
+    public void startCashierBinding(PosPaymentOrderDto payment) {
+        BindingPaymentManager.getInstance().setBindingPayment(payment);
+        switchToMenu(MENU_CASHIER);
+    }
+
     /** Shows a page in the page container in place of the cashier module. */
     private void showPage(Fragment page) {
         getSupportFragmentManager().beginTransaction()
@@ -179,6 +188,8 @@ public class PosMainActivity extends BaseAct {
     /** The page of each menu row but the cashier. */
     private Fragment createPage(int index) {
         switch (index) {
+            case MENU_PAYMENT_ORDER:
+                return new PaymentOrderFragment();
             default:
                 return null;
         }
