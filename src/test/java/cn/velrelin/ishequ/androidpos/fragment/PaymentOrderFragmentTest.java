@@ -1,12 +1,14 @@
 package cn.velrelin.ishequ.androidpos.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -36,6 +38,8 @@ import java.util.List;
 
 import cn.velrelin.ishequ.androidpos.R;
 import cn.velrelin.ishequ.androidpos.TestSupport;
+import cn.velrelin.ishequ.androidpos.controller.BindingPaymentManager;
+import cn.velrelin.ishequ.androidpos.controller.CartSessionManager;
 import cn.velrelin.ishequ.androidpos.dialog.PaymentOrderDetailDialog;
 import cn.velrelin.ishequ.androidpos.ui.login.PosMainActivity;
 import posserver.PosServer;
@@ -49,6 +53,8 @@ public class PaymentOrderFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        BindingPaymentManager.getInstance().clear();
+        CartSessionManager.getInstance().clearCart();
         server = TestSupport.startServer();
     }
 
@@ -179,6 +185,59 @@ public class PaymentOrderFragmentTest {
         assertTrue(report, report.contains("同步结果汇报"));
         assertTrue(report, report.contains("已同步 " + today.minusDays(7) + " 至 " + today.minusDays(1)
                 + " 的支付流水：共 2 笔，成功金额 ¥36.70；已关联 1 笔，待关联 0 笔，异常 1 笔。"));
+    }
+
+    @Test
+    public void settlesAPaymentAtTheCashierAndTheCheckoutIsRelatedToIt() {
+        openPage();
+        waitForStatus("共 4 笔支付订单");
+        tapRow("35.00");
+        TestSupport.idleUntil(() -> main.findViewById(R.id.layout_detail_unrelated_actions).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.btn_detail_create_order).performClick();
+        TestSupport.idleFor(100);
+        String paymentNo = payment("35.00").get("paymentNo").getAsString();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_cashier_module_root).getVisibility());
+        assertEquals("按支付流水结账：" + paymentNo + "  ¥35.00", text(R.id.tv_binding_payment_info));
+
+        CashierSteps.tap((AdapterView<?>) main.findViewById(R.id.gv_shop_list), "洗衣液 2kg");
+        main.findViewById(R.id.layout_order_confrim).performClick();
+        TestSupport.idleFor(100);
+        main.findViewById(R.id.layout_customer_scan_pay).performClick();
+        main.findViewById(R.id.btn_confirm_customer_scan_pay).performClick();
+
+        TestSupport.idleUntil(() -> payment("35.00").get("relStatus").getAsInt() == 1);
+        JsonObject order = server.store().orders().get(0);
+        assertEquals(payment("35.00").get("id").getAsString(), order.get("related_payment_id").getAsString());
+        assertEquals(order.get("pos_order_no").getAsString(), payment("35.00").get("posOrderNo").getAsString());
+        assertFalse(BindingPaymentManager.getInstance().isBindingMode());
+        TestSupport.idleUntil(() -> main.findViewById(R.id.layout_binding_payment_banner).getVisibility() == View.GONE);
+
+        main.findViewById(R.id.layout_menu_payment_order).performClick();
+        waitForStatus("共 4 笔支付订单");
+        select(R.id.payment_filter_mode, 2);
+        select(R.id.payment_filter_relation, 2);
+        waitForStatus("共 1 笔支付订单");
+        assertEquals("销售单 " + order.get("pos_order_no").getAsString(), rowText(0, R.id.payment_order_no));
+    }
+
+    @Test
+    public void bindingIsRefusedForAnAbnormalPaymentAndEndsWhenCancelled() {
+        openPage();
+        waitForStatus("共 4 笔支付订单");
+        tapRow("9.90");
+        TestSupport.idleUntil(() -> main.findViewById(R.id.layout_detail_unrelated_actions).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.btn_detail_create_order).performClick();
+        assertEquals("该支付流水已关联，无需再次绑定！", ShadowToast.getTextOfLatestToast());
+        assertFalse(BindingPaymentManager.getInstance().isBindingMode());
+
+        tapRow("12.50");
+        main.findViewById(R.id.btn_detail_create_order).performClick();
+        TestSupport.idleFor(100);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_binding_payment_banner).getVisibility());
+        main.findViewById(R.id.btn_cancel_binding).performClick();
+        TestSupport.idleFor(100);
+        assertEquals(View.GONE, main.findViewById(R.id.layout_binding_payment_banner).getVisibility());
+        assertFalse(BindingPaymentManager.getInstance().isBindingMode());
     }
 
     private void openPage() {
