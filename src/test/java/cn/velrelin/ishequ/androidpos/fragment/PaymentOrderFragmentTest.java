@@ -144,6 +144,28 @@ public class PaymentOrderFragmentTest {
     public void noCandidatesLeadsToQuickCreatingARelatedOrder() {
         openPage();
         waitForStatus("共 4 笔支付订单");
+        quickCreateFor35("SKU007", "35.00");
+
+        TestSupport.idleUntil(() -> "销售单创建并关联成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, payment("35.00").get("relStatus").getAsInt());
+        assertEquals(0, new BigDecimal("7").compareTo(server.store().stockOf("SKU007")));
+    }
+
+    @Test
+    public void quickCreateRefusedByTheServerShowsWhyAndRelatesNothing() {
+        openPage();
+        waitForStatus("共 4 笔支付订单");
+        quickCreateFor35("SKU007", "30.00");
+
+        TestSupport.idleUntil(() -> textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("操作未完成"));
+        assertTrue(textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("商品合计 ¥30.00 与支付金额 ¥35.00 不一致"));
+        assertEquals(0, payment("35.00").get("relStatus").getAsInt());
+        assertEquals(0, new BigDecimal("8").compareTo(server.store().stockOf("SKU007")));
+    }
+
+    /** From the 35.00 payment's detail: no candidates, then 【快速新建销售单】 with one line. */
+    private void quickCreateFor35(String skuId, String price) {
         tapRow("35.00");
         TestSupport.idleUntil(() -> main.findViewById(R.id.layout_detail_unrelated_actions).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.btn_detail_relate_existing).performClick();
@@ -157,16 +179,12 @@ public class PaymentOrderFragmentTest {
         List<EditText> inputs = viewsOf(form.getWindow().getDecorView(), EditText.class);
         // member id, member name, then the row: name, SKU, barcode, price, quantity
         inputs.get(2).setText("洗衣液 2kg");
-        inputs.get(3).setText("SKU007");
-        inputs.get(5).setText("35.00");
+        inputs.get(3).setText(skuId);
+        inputs.get(5).setText(price);
         inputs.get(6).setText("1");
         inputs.get(6).requestFocus();
         inputs.get(2).requestFocus();
         form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        TestSupport.idleUntil(() -> "销售单创建并关联成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, payment("35.00").get("relStatus").getAsInt());
-        assertEquals(0, new BigDecimal("7").compareTo(server.store().stockOf("SKU007")));
     }
 
     @Test
