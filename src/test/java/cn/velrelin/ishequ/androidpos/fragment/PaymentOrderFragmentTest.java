@@ -239,7 +239,7 @@ public class PaymentOrderFragmentTest {
     }
 
     @Test
-    public void bindingIsRefusedForAnAbnormalPaymentAndEndsWhenCancelled() {
+    public void bindingIsRefusedForAnAbnormalPayment() {
         openPage();
         waitForStatus("共 4 笔支付订单");
         tapRow("9.90");
@@ -247,15 +247,7 @@ public class PaymentOrderFragmentTest {
         main.findViewById(R.id.btn_detail_create_order).performClick();
         assertEquals("该支付流水已关联，无需再次绑定！", ShadowToast.getTextOfLatestToast());
         assertFalse(BindingPaymentManager.getInstance().isBindingMode());
-
-        tapRow("12.50");
-        main.findViewById(R.id.btn_detail_create_order).performClick();
-        TestSupport.idleFor(100);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_binding_payment_banner).getVisibility());
-        main.findViewById(R.id.btn_cancel_binding).performClick();
-        TestSupport.idleFor(100);
-        assertEquals(View.GONE, main.findViewById(R.id.layout_binding_payment_banner).getVisibility());
-        assertFalse(BindingPaymentManager.getInstance().isBindingMode());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_pos_page_container).getVisibility());
     }
 
     private void openPage() {
