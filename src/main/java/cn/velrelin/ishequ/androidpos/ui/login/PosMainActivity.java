@@ -32,10 +32,12 @@ import cn.velrelin.ishequ.androidpos.controller.BindingPaymentManager;
 import cn.velrelin.ishequ.androidpos.controller.CartHoldOrderManager;
 import cn.velrelin.ishequ.androidpos.controller.CartSessionManager;
 import cn.velrelin.ishequ.androidpos.controller.PosScanRouteDispatcher;
+import cn.velrelin.ishequ.androidpos.fragment.CashDrawerFragment;
 import cn.velrelin.ishequ.androidpos.fragment.HomeCartFragment;
 import cn.velrelin.ishequ.androidpos.fragment.HomePayFragment;
 import cn.velrelin.ishequ.androidpos.fragment.HomeProductFragment;
 import cn.velrelin.ishequ.androidpos.fragment.PaymentOrderFragment;
+import cn.velrelin.ishequ.androidpos.fragment.ShiftJobFragment;
 import cn.velrelin.ishequ.androidpos.presenter.PrinterPresenter;
 import cn.velrelin.ishequ.androidpos.receiver.ScanCodeBroadReiver;
 import cn.velrelin.ishequ.androidpos.ui.PosNavigationItemDrawable;
@@ -198,6 +200,8 @@ public class PosMainActivity extends BaseAct {
         bindMenu(layout_add_product, MENU_ADD_PRODUCT);
         bindMenu(layout_system_settings, MENU_SYSTEM_SETTINGS);
         bindMenu(layoutMenuPaymentOrder, MENU_PAYMENT_ORDER);
+        bindMenu(findViewById(R.id.layout_menu_shift_job), MENU_SHIFT_JOB);
+        bindMenu(findViewById(R.id.layout_menu_cash_drawer), MENU_CASH_DRAWER);
         bindMenu(layoutMenuInventory, MENU_INVENTORY);
         btn_top_member_unbind.setOnClickListener(v -> {
             syncMemberState(null);
@@ -595,8 +599,9 @@ public class PosMainActivity extends BaseAct {
     /** The page of each menu row but the cashier. */
     private Fragment createPage(int index) {
         switch (index) {
-            case MENU_PAYMENT_ORDER:
-                return new PaymentOrderFragment();
+            case MENU_PAYMENT_ORDER: return new PaymentOrderFragment();
+            case MENU_SHIFT_JOB: return new ShiftJobFragment();
+            case MENU_CASH_DRAWER: return new CashDrawerFragment();
             default:
                 return null;
         }
@@ -604,7 +609,8 @@ public class PosMainActivity extends BaseAct {
 
     private void highlightMenu(int index) {
         View[] rows = {layout_menu_cashier, layout_take_verify, layout_title_order, layout_add_product,
-                layout_system_settings, layoutMenuPaymentOrder, null, null, layoutMenuInventory};
+                layout_system_settings, layoutMenuPaymentOrder, findViewById(R.id.layout_menu_shift_job),
+                findViewById(R.id.layout_menu_cash_drawer), layoutMenuInventory};
         for (int i = 0; i < rows.length; i++) {
             if (rows[i] != null) {
                 rows[i].setBackground(i == index ? new PosNavigationItemDrawable(this) : null);
