@@ -37,6 +37,7 @@ import cn.velrelin.ishequ.androidpos.fragment.HomeCartFragment;
 import cn.velrelin.ishequ.androidpos.fragment.HomePayFragment;
 import cn.velrelin.ishequ.androidpos.fragment.HomeProductFragment;
 import cn.velrelin.ishequ.androidpos.fragment.OrderManagementFragment;
+import cn.velrelin.ishequ.androidpos.fragment.PaymentOrderFragment;
 import cn.velrelin.ishequ.androidpos.fragment.ShiftJobFragment;
 import cn.velrelin.ishequ.androidpos.fragment.TakeVerifyFragment;
 import cn.velrelin.ishequ.androidpos.presenter.PrinterPresenter;
@@ -602,6 +603,7 @@ public class PosMainActivity extends BaseAct {
         switch (index) {
             case MENU_TAKE_VERIFY: return new TakeVerifyFragment();
             case MENU_ORDER: return new OrderManagementFragment();
+            case MENU_PAYMENT_ORDER: return new PaymentOrderFragment();
             case MENU_SHIFT_JOB: return new ShiftJobFragment();
             case MENU_CASH_DRAWER: return new CashDrawerFragment();
             default:
