@@ -32,10 +32,15 @@ import cn.velrelin.ishequ.androidpos.controller.BindingPaymentManager;
 import cn.velrelin.ishequ.androidpos.controller.CartHoldOrderManager;
 import cn.velrelin.ishequ.androidpos.controller.CartSessionManager;
 import cn.velrelin.ishequ.androidpos.controller.PosScanRouteDispatcher;
+import cn.velrelin.ishequ.androidpos.fragment.CashDrawerFragment;
 import cn.velrelin.ishequ.androidpos.fragment.HomeCartFragment;
 import cn.velrelin.ishequ.androidpos.fragment.HomePayFragment;
 import cn.velrelin.ishequ.androidpos.fragment.HomeProductFragment;
+import cn.velrelin.ishequ.androidpos.fragment.OrderManagementFragment;
+import cn.velrelin.ishequ.androidpos.fragment.PaymentOrderFragment;
+import cn.velrelin.ishequ.androidpos.fragment.ShiftJobFragment;
 import cn.velrelin.ishequ.androidpos.fragment.SystemSettingsFragment;
+import cn.velrelin.ishequ.androidpos.fragment.TakeVerifyFragment;
 import cn.velrelin.ishequ.androidpos.presenter.PrinterPresenter;
 import cn.velrelin.ishequ.androidpos.receiver.ScanCodeBroadReiver;
 import cn.velrelin.ishequ.androidpos.ui.PosNavigationItemDrawable;
@@ -198,6 +203,8 @@ public class PosMainActivity extends BaseAct {
         bindMenu(layout_add_product, MENU_ADD_PRODUCT);
         bindMenu(layout_system_settings, MENU_SYSTEM_SETTINGS);
         bindMenu(layoutMenuPaymentOrder, MENU_PAYMENT_ORDER);
+        bindMenu(findViewById(R.id.layout_menu_shift_job), MENU_SHIFT_JOB);
+        bindMenu(findViewById(R.id.layout_menu_cash_drawer), MENU_CASH_DRAWER);
         bindMenu(layoutMenuInventory, MENU_INVENTORY);
         btn_top_member_unbind.setOnClickListener(v -> {
             syncMemberState(null);
@@ -547,7 +554,7 @@ public class PosMainActivity extends BaseAct {
 
     private void showCashierInfo() {
         PosAuthUserDto user = PosApiClient.getInstance().getCashierUser();
-        String cashier = user == null ? "" : !TextUtils.isEmpty(user.getName()) ? user.getName() : user.getRealName();
+        String cashier = user == null ? "" : !TextUtils.isEmpty(user.getRealName()) ? user.getRealName() : user.getName();
         String shop = user != null && !TextUtils.isEmpty(user.getDefaultScName())
                 ? user.getDefaultScName() : PreferencesUtil.getString(this, "shopName");
         tv_cashier_name.setText("收银员: " + (TextUtils.isEmpty(cashier) ? "--" : cashier));
@@ -595,8 +602,12 @@ public class PosMainActivity extends BaseAct {
     /** The page of each menu row but the cashier. */
     private Fragment createPage(int index) {
         switch (index) {
-            case MENU_SYSTEM_SETTINGS:
-                return new SystemSettingsFragment();
+            case MENU_TAKE_VERIFY: return new TakeVerifyFragment();
+            case MENU_ORDER: return new OrderManagementFragment();
+            case MENU_SYSTEM_SETTINGS: return new SystemSettingsFragment();
+            case MENU_PAYMENT_ORDER: return new PaymentOrderFragment();
+            case MENU_SHIFT_JOB: return new ShiftJobFragment();
+            case MENU_CASH_DRAWER: return new CashDrawerFragment();
             default:
                 return null;
         }
@@ -604,7 +615,8 @@ public class PosMainActivity extends BaseAct {
 
     private void highlightMenu(int index) {
         View[] rows = {layout_menu_cashier, layout_take_verify, layout_title_order, layout_add_product,
-                layout_system_settings, layoutMenuPaymentOrder, null, null, layoutMenuInventory};
+                layout_system_settings, layoutMenuPaymentOrder, findViewById(R.id.layout_menu_shift_job),
+                findViewById(R.id.layout_menu_cash_drawer), layoutMenuInventory};
         for (int i = 0; i < rows.length; i++) {
             if (rows[i] != null) {
                 rows[i].setBackground(i == index ? new PosNavigationItemDrawable(this) : null);
