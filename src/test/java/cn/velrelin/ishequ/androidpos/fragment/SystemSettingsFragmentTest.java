@@ -291,16 +291,17 @@ public class SystemSettingsFragmentTest {
     }
 
     @Test
-    public void findPrintersReportsTheSunmiServiceAndSelectsIt() {
+    public void findPrintersReportsTheBuiltInPrintersThatAnswerAndSelectsKeRuYun() {
+        TestSupport.registerKeRuYunPrinter();
         click(R.id.tab_printer_btn);
         click(R.id.btn_auto_find_printers);
         TestSupport.idleUntil(() -> text(R.id.tv_found_printers_info).startsWith("【扫描完成】"));
 
         String report = text(R.id.tv_found_printers_info);
+        assertTrue(report, report.contains("客如云 DP960"));
         assertTrue(report, report.contains("商米官方打印服务"));
-        assertFalse(report, report.contains("客如云 DP960"));
-        assertTrue(report, report.endsWith("建议绑定: 商米内置硬件通道"));
-        assertTrue(((android.widget.RadioButton) view(R.id.rb_printer_sunmi)).isChecked());
+        assertTrue(report, report.endsWith("建议绑定: 客如云内置硬件通道"));
+        assertTrue(((android.widget.RadioButton) view(R.id.rb_printer_keruyun)).isChecked());
         assertEquals("打印通道扫描完成！", ShadowToast.getTextOfLatestToast());
     }
 
