@@ -45,7 +45,7 @@ public class CashierCheckoutTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         s.finish();
     }
 

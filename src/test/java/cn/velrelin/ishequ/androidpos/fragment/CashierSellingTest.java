@@ -54,7 +54,7 @@ public class CashierSellingTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         s.finish();
     }
 

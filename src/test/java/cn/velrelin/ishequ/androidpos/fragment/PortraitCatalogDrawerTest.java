@@ -30,7 +30,7 @@ public class PortraitCatalogDrawerTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         s.finish();
     }
 
