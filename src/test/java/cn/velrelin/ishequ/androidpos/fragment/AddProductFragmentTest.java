@@ -48,6 +48,7 @@ public class AddProductFragmentTest {
     @After
     public void tearDown() {
         if (main != null) main.destroy();
+        TestSupport.awaitHttpIdle();
         server.stop();
     }
 

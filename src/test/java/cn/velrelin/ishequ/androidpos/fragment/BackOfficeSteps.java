@@ -30,8 +30,7 @@ final class BackOfficeSteps {
 
     /**
      * Logs in through the login screen, opens the main screen and, once the cashier's shelf has
-     * loaded, taps the given side-menu row. Tests end with no call in flight: a late answer would
-     * run its callback in the next test.
+     * loaded, taps the given side-menu row.
      */
     static ActivityController<PosMainActivity> openFromMenu(int menuRowId) {
         ActivityController<PosMainActivity> main =

@@ -25,17 +25,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import cn.velrelin.ishequ.androidpos.R;
 import cn.velrelin.ishequ.androidpos.TestSupport;
 import cn.velrelin.ishequ.androidpos.api.PosApiClient;
-import cn.velrelin.ishequ.androidpos.api.PosCheckoutReq;
-import cn.velrelin.ishequ.androidpos.api.PosCheckoutResp;
 import cn.velrelin.ishequ.androidpos.api.PosOrderDetailVo;
 import cn.velrelin.ishequ.androidpos.ui.login.PosMainActivity;
 import posserver.PosServer;
@@ -59,6 +55,7 @@ public class InventoryPlaceholderFragmentTest {
     @After
     public void tearDown() {
         main.destroy();
+        TestSupport.awaitHttpIdle();
         server.stop();
     }
 
@@ -111,24 +108,8 @@ public class InventoryPlaceholderFragmentTest {
 
     /** Makes a cash sale of two and a return of one through the app's own API calls. */
     private void sellTwoAndReturnOne(String skuId, BigDecimal price) {
-        PosCheckoutReq.CheckoutItemVo item = new PosCheckoutReq.CheckoutItemVo();
-        item.setSkuId(skuId);
-        item.setOrderNum(2);
-        item.setCustomPrice(price);
-        item.setDiscountRate(new BigDecimal("100"));
-        PosCheckoutReq.PayTypeItemVo cash = new PosCheckoutReq.PayTypeItemVo();
-        cash.setPayTypeId("CASH");
-        cash.setPayTypeName("现金");
-        cash.setAmount(price.multiply(new BigDecimal(2)));
-        PosCheckoutReq req = new PosCheckoutReq();
-        req.setClientSn("T" + System.nanoTime());
-        req.setScId(scId());
-        req.setCashReceived(cash.getAmount());
-        req.setItems(Collections.singletonList(item));
-        req.setPayTypes(Collections.singletonList(cash));
-        PosCheckoutResp sale = await(cb -> PosApiClient.getInstance().checkoutPay(req, cb));
-
-        PosOrderDetailVo order = await(cb -> PosApiClient.getInstance().searchReturnOrderDetail(scId(), sale.getOrderSn(), cb));
+        String orderSn = TestSupport.checkoutCash(skuId, 2, price.toPlainString());
+        PosOrderDetailVo order = await(cb -> PosApiClient.getInstance().searchReturnOrderDetail(scId(), orderSn, cb));
         PosOrderDetailVo.OrderDetailItemVo sold = order.getDetails().get(0);
         Map<String, Object> back = new HashMap<>();
         back.put("outSheetDetailId", sold.getOutSheetDetailId());

@@ -55,6 +55,7 @@ public class PackManageFragmentTest {
     @After
     public void tearDown() {
         main.destroy();
+        TestSupport.awaitHttpIdle();
         server.stop();
     }
 

@@ -49,6 +49,7 @@ public class PurchaseFragmentTest {
     @After
     public void tearDown() {
         main.destroy();
+        TestSupport.awaitHttpIdle();
         server.stop();
     }
 

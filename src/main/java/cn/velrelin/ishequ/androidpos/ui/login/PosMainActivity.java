@@ -38,9 +38,13 @@ import cn.velrelin.ishequ.androidpos.fragment.HomeCartFragment;
 import cn.velrelin.ishequ.androidpos.fragment.HomePayFragment;
 import cn.velrelin.ishequ.androidpos.fragment.HomeProductFragment;
 import cn.velrelin.ishequ.androidpos.fragment.InventoryPlaceholderFragment;
+import cn.velrelin.ishequ.androidpos.fragment.OrderManagementFragment;
 import cn.velrelin.ishequ.androidpos.fragment.PackManageFragment;
+import cn.velrelin.ishequ.androidpos.fragment.PaymentOrderFragment;
 import cn.velrelin.ishequ.androidpos.fragment.PurchaseFragment;
 import cn.velrelin.ishequ.androidpos.fragment.ShiftJobFragment;
+import cn.velrelin.ishequ.androidpos.fragment.SystemSettingsFragment;
+import cn.velrelin.ishequ.androidpos.fragment.TakeVerifyFragment;
 import cn.velrelin.ishequ.androidpos.presenter.PrinterPresenter;
 import cn.velrelin.ishequ.androidpos.receiver.ScanCodeBroadReiver;
 import cn.velrelin.ishequ.androidpos.ui.PosNavigationItemDrawable;
@@ -554,7 +558,7 @@ public class PosMainActivity extends BaseAct {
 
     private void showCashierInfo() {
         PosAuthUserDto user = PosApiClient.getInstance().getCashierUser();
-        String cashier = user == null ? "" : !TextUtils.isEmpty(user.getName()) ? user.getName() : user.getRealName();
+        String cashier = user == null ? "" : !TextUtils.isEmpty(user.getRealName()) ? user.getRealName() : user.getName();
         String shop = user != null && !TextUtils.isEmpty(user.getDefaultScName())
                 ? user.getDefaultScName() : PreferencesUtil.getString(this, "shopName");
         tv_cashier_name.setText("收银员: " + (TextUtils.isEmpty(cashier) ? "--" : cashier));
@@ -614,10 +618,14 @@ public class PosMainActivity extends BaseAct {
     /** The page of each menu row but the cashier. */
     private Fragment createPage(int index) {
         switch (index) {
+            case MENU_TAKE_VERIFY: return new TakeVerifyFragment();
+            case MENU_ORDER: return new OrderManagementFragment();
             case MENU_ADD_PRODUCT: return new AddProductFragment();
-            case MENU_INVENTORY: return new InventoryPlaceholderFragment();
+            case MENU_SYSTEM_SETTINGS: return new SystemSettingsFragment();
+            case MENU_PAYMENT_ORDER: return new PaymentOrderFragment();
             case MENU_SHIFT_JOB: return new ShiftJobFragment();
             case MENU_CASH_DRAWER: return new CashDrawerFragment();
+            case MENU_INVENTORY: return new InventoryPlaceholderFragment();
             default:
                 return null;
         }
