@@ -47,8 +47,9 @@ public class AddProductFragmentTest {
 
     @After
     public void tearDown() {
-        if (main != null) main.destroy();
+        // Replies land while the page is still there: its callbacks do not check for a gone view.
         TestSupport.awaitHttpIdle();
+        if (main != null) main.destroy();
         server.stop();
     }
 

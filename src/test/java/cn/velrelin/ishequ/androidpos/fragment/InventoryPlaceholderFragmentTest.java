@@ -54,8 +54,9 @@ public class InventoryPlaceholderFragmentTest {
 
     @After
     public void tearDown() {
-        main.destroy();
+        // Replies land while the page is still there: its callbacks do not check for a gone view.
         TestSupport.awaitHttpIdle();
+        main.destroy();
         server.stop();
     }
 

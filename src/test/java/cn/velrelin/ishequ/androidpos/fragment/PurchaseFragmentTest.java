@@ -48,8 +48,9 @@ public class PurchaseFragmentTest {
 
     @After
     public void tearDown() {
-        main.destroy();
+        // Replies land while the page is still there: its callbacks do not check for a gone view.
         TestSupport.awaitHttpIdle();
+        main.destroy();
         server.stop();
     }
 
