@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import cn.velrelin.ishequ.androidpos.api.PosApiClient;
+import cn.velrelin.ishequ.androidpos.utils.ThemeManager;
 
 import com.elvishew.xlog.LogConfiguration;
 import com.elvishew.xlog.LogLevel;
@@ -24,6 +25,8 @@ public class App extends Application {
         context = getApplicationContext();
         application = this;
         PosApiClient.getInstance().init(this);
+        // The theme chosen in the settings applies from the start.
+        ThemeManager.init(this);
         // XLog can be initialised only once per process.
         if (!xLogReady) {
             XLog.init(new LogConfiguration.Builder().logLevel(LogLevel.ALL).tag("AndroidPos").build());

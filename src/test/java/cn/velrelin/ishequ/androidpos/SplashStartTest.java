@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.velrelin.ishequ.androidpos.ui.login.LoginActivity;
 import cn.velrelin.ishequ.androidpos.utils.PreferencesUtil;
+import cn.velrelin.ishequ.androidpos.utils.ThemeManager;
 import cn.velrelin.ishequ.androidpos.utils.update.VersionUpdateDialog;
 import posserver.PosServer;
 
@@ -102,5 +104,16 @@ public class SplashStartTest {
         TestSupport.idleFor(3000);
         assertTrue(update.isShowing());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void savedThemeAppliesWhenTheAppStarts() {
+        PreferencesUtil.save(App.context, ThemeManager.KEY_THEME_MODE, ThemeManager.MODE_DARK);
+        try {
+            App.application.onCreate();
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        }
     }
 }
