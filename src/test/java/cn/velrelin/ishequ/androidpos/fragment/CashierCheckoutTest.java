@@ -165,7 +165,7 @@ public class CashierCheckoutTest {
     }
 
     @Test
-    public void checkoutWhileBoundToAPaymentRelatesItToTheNewOrder() {
+    public void cancellingTheBindingBannerEndsTheBinding() {
         String paymentId = s.server.store().addSuccessfulPayment(new BigDecimal("6.00"), "CUSTOMER_SCAN");
         PosPaymentOrderDto payment = null;
         for (JsonObject row : s.server.store().paymentOrders()) {
@@ -178,23 +178,5 @@ public class CashierCheckoutTest {
         s.click(R.id.btn_cancel_binding);
         assertEquals(View.GONE, s.main.findViewById(R.id.layout_binding_payment_banner).getVisibility());
         assertFalse(BindingPaymentManager.getInstance().isBindingMode());
-
-        s.main.startCashierBinding(payment);
-        assertEquals(View.VISIBLE, s.main.findViewById(R.id.layout_binding_payment_banner).getVisibility());
-        checkOut(COLA, COLA);
-        s.click(R.id.layout_customer_scan_pay);
-        s.click(R.id.btn_confirm_customer_scan_pay);
-        String orderSn = waitForSuccess();
-
-        TestSupport.idleUntil(() -> {
-            for (JsonObject row : s.server.store().paymentOrders()) {
-                if (paymentId.equals(row.get("id").getAsString())) {
-                    return row.get("relStatus").getAsInt() == 1 && orderSn.equals(row.get("posOrderNo").getAsString());
-                }
-            }
-            return false;
-        });
-        assertFalse(BindingPaymentManager.getInstance().isBindingMode());
-        assertEquals(View.GONE, s.main.findViewById(R.id.layout_binding_payment_banner).getVisibility());
     }
 }

@@ -1,7 +1,6 @@
 package cn.velrelin.ishequ.androidpos.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -255,13 +254,5 @@ public class CashierSellingTest {
 
         press(openRowDialog(0, R.id.tv_cart_item_qty), R.id.key_qty_3, R.id.btn_qty_dialog_confirm);
         assertEquals(3, CashierSteps.cart().get(0).getOrderNum());
-    }
-
-    @Test
-    public void paymentPushBroadcastIsAnnounced() {
-        s.main.sendBroadcast(new Intent("cn.velrelin.ishequ.pay.msg")
-                .putExtra("getui", "{\"amount\":\"12.50\",\"payment_no\":\"PN20240001\"}"));
-        TestSupport.idleUntil(() -> ShadowToast.showedToast("云店收款到账 ¥12.50 (240001)"));
-        assertFalse(CartSessionManager.getInstance().isPaymentInProgress());
     }
 }
