@@ -40,12 +40,10 @@ class CashierSteps {
         TestSupport.idleUntil(() -> grid(R.id.gv_shop_list).getAdapter().getCount() > 0);
     }
 
-    void finish() throws InterruptedException {
+    void finish() {
+        controller.destroy();
         // A scan clears the shelf's search box, whose watcher searches again from a thread 100 ms
         // later: let that call reach this test's server and session, not the next test's.
-        Thread.sleep(300);
-        TestSupport.idleFor(100);
-        controller.destroy();
         TestSupport.awaitHttpIdle();
         server.stop();
     }
