@@ -49,10 +49,9 @@ public class OrderManagementFragmentTest {
         cola = TestSupport.checkoutCash("SKU001", 2, "3.50");
         main.get().findViewById(R.id.layout_title_order).performClick();
         page = main.get().getSupportFragmentManager().findFragmentById(R.id.layout_pos_page_container).requireView();
+        // The first show loads the list three times (left as it is): waitForBadge lets every
+        // answer land.
         waitForBadge("共 4 单");
-        // The first show loads the list three times (left as it is): let every answer land.
-        long settled = System.currentTimeMillis() + 500;
-        TestSupport.idleUntil(() -> System.currentTimeMillis() > settled);
     }
 
     @After
@@ -67,6 +66,10 @@ public class OrderManagementFragmentTest {
 
     private void waitForBadge(String badge) {
         TestSupport.idleUntil(() -> badge.equals(text(page, R.id.tv_order_count_badge)));
+        // A filter change loads the list more than once: let every answer land before the next
+        // change, or a late one of this filter would overwrite the next filter's list.
+        TestSupport.awaitHttpIdle();
+        assertEquals(badge, text(page, R.id.tv_order_count_badge));
     }
 
     private View card(int position) {
