@@ -581,6 +581,12 @@ public final class Store {
             if (amount == null) throw ApiError.bad("支付金额不能为空");
             paid = paid.add(amount);
         }
+        // Rounding half up may raise the payable (4.56 to 4.60): no rounding amount comes then,
+        // and the sale is booked for the item total rounded to the jiao or the yuan that is paid.
+        if (paid.compareTo(payable) > 0 && (paid.compareTo(payable.setScale(1, RoundingMode.HALF_UP)) == 0
+                || paid.compareTo(payable.setScale(0, RoundingMode.HALF_UP)) == 0)) {
+            payable = Json.money(paid);
+        }
         if (paid.compareTo(payable) != 0) {
             throw ApiError.bad("支付金额合计 ¥" + Json.moneyText(paid) + " 与应付金额 ¥" + payable.toPlainString() + " 不一致");
         }

@@ -12,6 +12,8 @@ public class PosOrderDetailVo implements Serializable {
     private String outSheetNo;
     private String outSheetId;
     private String payTypeDesc;
+    private String cashierName;
+    private String orderStatusText;
 
     public String getOutSheetNo() { return outSheetNo; }
     public void setOutSheetNo(String outSheetNo) { this.outSheetNo = outSheetNo; }
@@ -75,9 +77,9 @@ public class PosOrderDetailVo implements Serializable {
 
     public String getPayTypeDesc() { return payTypeDesc != null ? payTypeDesc : "\u5728\u7ebf\u626b\u7801"; }
 
-    public String getCashierName() { return "1001"; }
+    public String getCashierName() { return cashierName != null ? cashierName : "1001"; }
 
-    public String getStatusText() { return "\u6b63\u5e38\u5b8c\u6210"; }
+    public String getStatusText() { return orderStatusText != null ? orderStatusText : "\u6b63\u5e38\u5b8c\u6210"; }
 
     /** 订单头部信息 */
     public static class OrderHeaderVo implements Serializable {

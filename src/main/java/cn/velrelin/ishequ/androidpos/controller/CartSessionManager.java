@@ -148,13 +148,6 @@ public class CartSessionManager {
             if (!existingProductId.isEmpty() && existingProductId.equals(itemProductId)) {
                 isMatching = true;
             }
-            
-            // 按商品自增 ID 比较
-            long existingProdId = existingItem.getProdId();
-            long itemProdId = item.getProdId();
-            if (existingProdId != 0 && itemProdId != 0 && existingProdId == itemProdId) {
-                isMatching = true;
-            }
 
             if (isMatching) {
                 // 已存在，累加数量，不新增条目

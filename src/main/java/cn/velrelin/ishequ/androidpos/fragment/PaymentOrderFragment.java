@@ -1052,8 +1052,7 @@ public class PaymentOrderFragment extends Fragment {
     }
 
     /**
-     * Each product row owns one map in cartItems. A map is filled only when its name or quantity
-     * field loses focus.
+     * Each product row owns one map in cartItems. A map is filled on each edit of its fields.
      */
     private void showCreateForm(PosPaymentOrderDto row) {
         LinearLayout form = verticalForm();
@@ -1119,18 +1118,24 @@ public class PaymentOrderFragment extends Fragment {
         Map<String, Object> item = new HashMap<>();
         items.add(item);
 
-        // Only focus loss on quantity or name copies the fields. An edit to SKU, barcode or price
-        // reaches the map only when one of those two later loses focus.
-        num.setOnFocusChangeListener((v, hasFocus) -> {
-            if (!hasFocus) {
+        // Every edit of any field copies the row, so the confirm button sends what the row shows.
+        android.text.TextWatcher sync = new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
                 syncItemMap(item, name, sku, barcode, price, num);
             }
-        });
-        name.setOnFocusChangeListener((v, hasFocus) -> {
-            if (!hasFocus) {
-                syncItemMap(item, name, sku, barcode, price, num);
-            }
-        });
+        };
+        for (EditText field : new EditText[]{name, sku, barcode, price, num}) {
+            field.addTextChangedListener(sync);
+        }
     }
 
     private void syncItemMap(Map<String, Object> item, EditText name, EditText sku, EditText barcode, EditText price, EditText num) {

@@ -139,6 +139,15 @@ public class CashierCheckoutTest {
     }
 
     @Test
+    public void roundingUpIsPaidAndBookedAtTheRoundedAmount() {
+        checkOut("红烧牛肉面");
+        s.click(R.id.btn_rounding_round_yuan);
+        assertEquals("￥5.00", s.text(R.id.tv_cash_pay_order_total));
+        s.click(R.id.tv_cash_pay_ok);
+        assertEquals(0, new BigDecimal("5.00").compareTo(order(waitForSuccess()).get("total_amount").getAsBigDecimal()));
+    }
+
+    @Test
     public void failedCheckoutKeepsTheCartAndARetryDoesNotSellTwice() {
         PosOverSellPolicy.setAllowOverSell(s.main, true);
         s.tap("洗衣液 2kg");

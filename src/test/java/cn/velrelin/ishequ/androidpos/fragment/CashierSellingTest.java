@@ -116,6 +116,19 @@ public class CashierSellingTest {
     }
 
     @Test
+    public void productTappedFromAFilteredListGetsItsOwnLine() {
+        s.tap(COLA);
+        // The first loads may still answer: the keyword's list must come last.
+        TestSupport.awaitHttpIdle();
+        ((EditText) s.main.findViewById(R.id.et_pc_product_search)).setText("抽纸");
+        TestSupport.idleUntil(() -> shelf().equals(Set.of("抽纸 3层100抽", "抽纸 整提(10包)")));
+        s.tap("抽纸 3层100抽");
+
+        assertEquals(2, CashierSteps.cart().size());
+        assertEquals(1, CashierSteps.cart().get(0).getOrderNum());
+    }
+
+    @Test
     public void barcodeFromScanBarScannerBroadcastAndCameraEachAddsOnce() {
         String water = "6901234500028";
         ((EditText) s.main.findViewById(R.id.et_cart_scan_code)).setText(water);

@@ -111,6 +111,7 @@ public class OrderManagementFragmentTest {
         TestSupport.idleUntil(() -> water.equals(text(page, R.id.tv_detail_pos_order_no)));
 
         assertEquals("¥6.00", text(page, R.id.tv_detail_actual_amount));
+        assertEquals("陈晓雯", text(page, R.id.tv_detail_cashier));
         assertEquals("共 3 件商品", text(page, R.id.tv_detail_total_items_count));
         assertEquals(1, ((ListView) page.findViewById(R.id.lv_detail_products)).getAdapter().getCount());
         assertEquals(View.VISIBLE, page.findViewById(R.id.btn_retail_return).getVisibility());
@@ -123,6 +124,7 @@ public class OrderManagementFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(water, text(dialog.getWindow().getDecorView(), R.id.tv_dialog_pos_order_no));
         assertEquals("¥6.00", text(dialog.getWindow().getDecorView(), R.id.tv_dialog_actual_amount));
+        assertEquals("正常出库", text(dialog.getWindow().getDecorView(), R.id.tv_dialog_order_status));
         assertEquals(View.GONE, page.findViewById(R.id.layout_order_detail_panel).getVisibility());
 
         SunmiPrinterServiceStandIn.clear();

@@ -182,8 +182,6 @@ public class PaymentOrderFragmentTest {
         inputs.get(3).setText(skuId);
         inputs.get(5).setText(price);
         inputs.get(6).setText("1");
-        inputs.get(6).requestFocus();
-        inputs.get(2).requestFocus();
         form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
