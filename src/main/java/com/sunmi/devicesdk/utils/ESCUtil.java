@@ -47,8 +47,11 @@ public class ESCUtil {
     /** Blank Space */
     public final static byte SP = 0x20;
 
-    public static final String[] mStrings = new String[]{"", "", "", "", "",
-            "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""};
+    public static final String[] mStrings = new String[]{"IBM437", "IBM850", "IBM860", "IBM863", "IBM865",
+            "IBM857", "x-IBM737", "ISO-8859-7", "windows-1252", "IBM866", "IBM852", "IBM00858", "x-windows-874",
+            "IBM775", "IBM855", "IBM862", "IBM864", "GB18030",
+            // 18-20 (FS C 1, 2, 255): code systems neither this file nor the public protocol names
+            "", "", ""};
     /**
      * <p>机械检测纸张</p>
      * <p>对于使用机械按键移动到下一张纸的所有权的纸张, </p>
@@ -63,6 +66,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] pageCheckMechanicalAssembly(int checkMode) {
+        // vendor command: its bytes are neither in this file nor in the public ESC/POS set
         return new byte[]{};
     }
 
@@ -88,6 +92,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] setPageReturn(int aboveLine) {
+        // vendor command: its bytes are neither in this file nor in the public ESC/POS set
         return new byte[]{};
     }
 
@@ -177,7 +182,8 @@ public class ESCUtil {
      * @return
      */
     public static byte[] setPageMode(boolean pageMode) {
-        return new byte[]{};
+        // ESC L page mode, ESC S standard mode
+        return new byte[]{ESC, (byte) (pageMode ? 0x4C : 0x53)};
     }
 
     /**
@@ -213,6 +219,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] setPrinterDarkness(int level) {
+        // vendor command (cf. RS S in setPageDarkness): its bytes and level range are not in this file
         return new byte[]{};
     }
 
@@ -245,6 +252,7 @@ public class ESCUtil {
      * @throws WriterException
      */
     public static byte[] getPrintQRCode2(String data, int pixel) throws WriterException {
+        // nothing to add: getZXingQRCode returns a whole GS v 0 command
         return BytesUtil.byteMerger(new byte[]{}, BytesUtil.getZXingQRCode(data, pixel));
     }
 
@@ -284,10 +292,12 @@ public class ESCUtil {
             if (symbology == 10) {
                 printDataBuf = BytesUtil.getBytesFromDecString(data);
             } else {
-                printDataBuf = data.getBytes("");
+                printDataBuf = data.getBytes("US-ASCII");
             }
             if (symbology > 7) {
-                bout.write(new byte[]{});
+                // CODE128 (73) with code set A, B or C: {A, {B, {C before the data
+                bout.write(new byte[]{GS, 0x6B, 0x49, (byte) (printDataBuf.length + 2),
+                        0x7B, (byte) (0x41 + symbology - 8)});
             } else {
                 bout.write(new byte[]{GS, 0x6B, (byte) (65 + symbology), (byte) printDataBuf.length});
             }
@@ -309,6 +319,7 @@ public class ESCUtil {
      */
     public static byte[] getPrintBarCode2(String data, int symbology, int pixelWidth,
                                           int pixelHeight) throws WriterException {
+        // nothing to add: getZXingBarCode returns a whole GS v 0 command
         return BytesUtil.byteMerger(new byte[]{}, BytesUtil.getZXingBarCode(
                 data, symbology, pixelHeight, pixelWidth));
     }
@@ -341,7 +352,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] printBitmap(Bitmap bmp) {
-        return BytesUtil.byteMerger(new byte[]{}, BytesUtil.getBytesFromBitMap(bmp));
+        return BytesUtil.byteMerger(new byte[]{GS, 0x76, 0x30, 0x00}, BytesUtil.getBytesFromBitMap(bmp));
     }
 
     public static byte[] printBitmap(Bitmap bmp, int pageWidth, int mode,
@@ -413,10 +424,11 @@ public class ESCUtil {
     }
 
     public static byte[] printBitmap(byte[] data) {
-        return BytesUtil.byteMerger(new byte[]{}, data);
+        return BytesUtil.byteMerger(new byte[]{GS, 0x76, 0x30, 0x00}, data);
     }
 
     public static byte[] selectBitmap(Bitmap bmp, int mode) {
+        // nothing to add: getBytesFromBitMap(bmp, mode) writes ESC 3 0, the ESC * lines and ESC 2
         return BytesUtil.byteMerger(
                 BytesUtil.byteMerger(new byte[]{}, BytesUtil
                         .getBytesFromBitMap(bmp, mode)), new byte[]{});
@@ -526,7 +538,8 @@ public class ESCUtil {
      * @return
      */
     public static byte[] setTextSize(int width, int height) {
-        return new byte[]{};
+        // GS ! n: width - 1 in bits 4-7, height - 1 in bits 0-3 (0 counts as 1, as in getTextLength)
+        return new byte[]{GS, 0x21, (byte) ((Math.max(width - 1, 0) << 4) | Math.max(height - 1, 0))};
     }
 
     /**
@@ -546,7 +559,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] underlineWithOneDotWidthOn() {
-        return new byte[]{};
+        return new byte[]{ESC, 0x2D, 0x01};
     }
 
     /**
@@ -555,7 +568,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] underlineWithOneDotChineseWidthOn() {
-        return new byte[]{};
+        return new byte[]{FS, 0x2D, 0x01};
     }
 
     /**
@@ -564,7 +577,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] underlineWithTwoDotWidthOn() {
-        return new byte[]{};
+        return new byte[]{ESC, 0x2D, 0x02};
     }
 
     /**
@@ -573,7 +586,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] underlineWithTwoDotChineseWidthOn() {
-        return new byte[]{};
+        return new byte[]{FS, 0x2D, 0x02};
     }
 
     /**
@@ -582,7 +595,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] underlineOff() {
-        return new byte[]{};
+        return new byte[]{ESC, 0x2D, 0x00};
     }
 
     /**
@@ -591,7 +604,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] underlineChineseOff() {
-        return new byte[]{};
+        return new byte[]{FS, 0x2D, 0x00};
     }
 
     /**
@@ -601,7 +614,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] doublePrint(boolean status) {
-        return new byte[]{};
+        return new byte[]{ESC, 0x47, (byte) (status ? 1 : 0)};
     }
 
     /**
@@ -610,7 +623,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] boldOn() {
-        return new byte[]{};
+        return new byte[]{ESC, 0x45, 0x01};
     }
 
     /**
@@ -619,7 +632,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] boldOff() {
-        return new byte[]{};
+        return new byte[]{ESC, 0x45, 0x00};
     }
 
     /**
@@ -680,7 +693,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] alignLeft() {
-        return new byte[]{};
+        return new byte[]{ESC, 0x61, 0x00};
     }
 
     /**
@@ -689,7 +702,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] alignCenter() {
-        return new byte[]{};
+        return new byte[]{ESC, 0x61, 0x01};
     }
 
     /**
@@ -698,7 +711,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] alignRight() {
-        return new byte[]{};
+        return new byte[]{ESC, 0x61, 0x02};
     }
 
     /**
@@ -717,7 +730,7 @@ public class ESCUtil {
                                             String left, String right, int widthScaling, int highScaling) throws UnsupportedEncodingException {
         byte[] result = BytesUtil.byteMerger(getTextLeftRightArrays(pageWidth, left
                         .getBytes(mStrings[characterSet]), right.getBytes(mStrings[characterSet]),
-                widthScaling, highScaling), new byte[]{});
+                widthScaling, highScaling), new byte[]{LF});
         return result;
     }
 
@@ -943,7 +956,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] cutter() {
-        return new byte[]{};
+        return new byte[]{GS, 0x56, 0x00};
     }
 
     /**
@@ -966,6 +979,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] gogogo() {
+        // vendor command: its bytes are neither in this file nor in the public ESC/POS set
         return new byte[]{};
     }
 
@@ -976,7 +990,8 @@ public class ESCUtil {
      * @return
      */
     private static byte[] setQRCodeSize(int pL) {
-        return new byte[]{};
+        // GS ( k pL pH cn fn n: fn 67 (function 167) module size
+        return new byte[]{GS, 0x28, 0x6B, 0x03, 0x00, 0x31, 0x43, (byte) pL};
     }
 
     /**
@@ -986,7 +1001,8 @@ public class ESCUtil {
      * @return
      */
     private static byte[] setQRCodeErrorLevel(int pL) {
-        return new byte[]{};
+        // GS ( k fn 69 (function 169): n = 48 + level, 48 L, 49 M, 50 Q, 51 H
+        return new byte[]{GS, 0x28, 0x6B, 0x03, 0x00, 0x31, 0x45, (byte) (48 + pL)};
     }
 
     /**
@@ -995,7 +1011,8 @@ public class ESCUtil {
      * @return
      */
     private static byte[] getBytesForPrintQRCode() {
-        return new byte[]{};
+        // GS ( k fn 81 (function 181): print the stored symbol
+        return new byte[]{GS, 0x28, 0x6B, 0x03, 0x00, 0x31, 0x51, 0x30};
     }
 
     /**

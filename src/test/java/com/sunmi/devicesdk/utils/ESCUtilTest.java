@@ -17,10 +17,12 @@ public class ESCUtilTest {
     @Test
     public void linesFillThePaperWidth() {
         byte[] line = ESCUtil.printLine('-', 80, 1, 1);
-        assertEquals(576 / 12 + 1, line.length); // 80 mm paper: 48 characters of 12 dots
-        assertEquals('-', line[0]);
-        assertEquals('\n', line[48]);
-        assertEquals(384 / 12 + 1, ESCUtil.printLine('-', 58, 1, 1).length);
+        // GS ! 0, then 80 mm paper: 48 characters of 12 dots, then GS ! 0 again
+        assertEquals(3 + 576 / 12 + 1 + 3, line.length);
+        assertArrayEquals(new byte[]{ESCUtil.GS, 0x21, 0}, Arrays.copyOf(line, 3));
+        assertEquals('-', line[3]);
+        assertEquals('\n', line[51]);
+        assertEquals(3 + 384 / 12 + 1 + 3, ESCUtil.printLine('-', 58, 1, 1).length);
 
         // a solid divider on 58 mm paper: raster image 48 bytes wide, 2 rows, all black
         byte[] divider = ESCUtil.printLine(58, 0);
@@ -45,5 +47,28 @@ public class ESCUtilTest {
 
         assertArrayEquals(new byte[]{ESCUtil.GS, 0x56, 66, 5}, ESCUtil.cutter((byte) 66, (byte) 5));
         assertArrayEquals(new byte[]{ESCUtil.GS, 0x56, 1}, ESCUtil.cutter((byte) 1, (byte) 5));
+    }
+
+    @Test
+    public void textInACodePageBarCodeAndFormatting() throws Exception {
+        // index 1 is PC850 (ESC t 2), where 'é' is 0x82; 58 mm paper holds 32 characters
+        assertArrayEquals(new byte[]{ESCUtil.FS, 0x2E, ESCUtil.ESC, 0x74, 2}, ESCUtil.setTextCharacter(1));
+        byte[] line = new byte[33];
+        Arrays.fill(line, (byte) ' ');
+        System.arraycopy(new byte[]{'C', 'a', 'f', (byte) 0x82}, 0, line, 0, 4);
+        System.arraycopy(new byte[]{'1', ',', '5', '0'}, 0, line, 28, 4);
+        line[32] = ESCUtil.LF;
+        assertArrayEquals(line, ESCUtil.printTexts(58, 1, 1, 1, new float[]{1, 1}, new int[]{0, 2},
+                new String[]{"Café", "1,50"}));
+
+        // CODE128 code set B after the 13 setup bytes: GS k 73, length of "{B" + data, "{B", data
+        byte[] bar = ESCUtil.getPrintBarCode("No.42", 9, 80, 2, 0);
+        assertArrayEquals(new byte[]{ESCUtil.GS, 0x6B, 73, 7, '{', 'B', 'N', 'o', '.', '4', '2'},
+                Arrays.copyOfRange(bar, 13, bar.length));
+
+        assertArrayEquals(new byte[]{ESCUtil.ESC, 0x61, 1}, ESCUtil.alignCenter());
+        assertArrayEquals(new byte[]{ESCUtil.ESC, 0x45, 1}, ESCUtil.boldOn());
+        assertArrayEquals(new byte[]{ESCUtil.ESC, 0x45, 0}, ESCUtil.boldOff());
+        assertArrayEquals(new byte[]{ESCUtil.GS, 0x56, 0}, ESCUtil.cutter());
     }
 }
