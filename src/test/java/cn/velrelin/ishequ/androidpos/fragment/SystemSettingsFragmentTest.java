@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.drawable.GradientDrawable;
 import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.graphics.ColorUtils;
 
 import com.king.zxing.CaptureActivity;
 import com.sunmi.peripheral.printer.SunmiPrinterServiceStandIn;
@@ -139,6 +141,18 @@ public class SystemSettingsFragmentTest {
         assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
         assertTrue(main.getResources().getDisplayMetrics().density != density);
         assertEquals("显示比例已更新，正在重新载入界面...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void darkThemeGivesTheCashierDarkFieldsWithReadableHints() {
+        click(R.id.rb_theme_dark);
+        click(R.id.btn_save_top);
+        awaitCatalogue();
+
+        EditText search = controller.get().findViewById(R.id.et_pc_product_search);
+        int field = ((GradientDrawable) search.getBackground()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateLuminance(field) < 0.1);
+        assertTrue(ColorUtils.calculateContrast(search.getCurrentHintTextColor(), field) >= 3);
     }
 
     @Test
