@@ -352,7 +352,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] printBitmap(Bitmap bmp) {
-        return BytesUtil.byteMerger(new byte[]{GS, 0x76, 0x30, 0x00}, BytesUtil.getBytesFromBitMap(bmp));
+        return printBitmap(bmp, 0);
     }
 
     public static byte[] printBitmap(Bitmap bmp, int pageWidth, int mode,
