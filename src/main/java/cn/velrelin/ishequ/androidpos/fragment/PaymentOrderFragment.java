@@ -23,6 +23,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -428,7 +429,7 @@ public class PaymentOrderFragment extends Fragment {
             public View getView(int position, View convertView, @NonNull ViewGroup parent) {
                 // The cast relies on simple_spinner_item inflating to a TextView.
                 TextView textView = (TextView) super.getView(position, convertView, parent);
-                textView.setTextColor(0xFF334155); // slate-700 深灰色
+                textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.pos_text_sub));
                 textView.setTextSize(12f);
                 textView.setGravity(Gravity.CENTER); // 文字在控件内居中
                 textView.setPadding(0, 0, 0, 0);
@@ -930,13 +931,15 @@ public class PaymentOrderFragment extends Fragment {
 
         android.widget.TextView infoLabel = new android.widget.TextView(requireContext());
         infoLabel.setText("请选择要关联的销售单 (共 " + candidates.size() + " 笔候选)：");
-        infoLabel.setTextColor(Color.parseColor("#475569"));
+        infoLabel.setTextColor(ContextCompat.getColor(requireContext(), R.color.pos_text_sub));
         infoLabel.setTextSize(13f);
         infoLabel.setPadding(0, 0, 0, dp(10));
         mainLayout.addView(infoLabel);
 
         java.util.List<RadioButton> radios = new java.util.ArrayList<>();
         java.util.List<android.view.View> cards = new java.util.ArrayList<>();
+        // The selected card keeps its fixed light background, so its order number keeps a fixed dark colour.
+        java.util.List<android.widget.TextView> orderTexts = new java.util.ArrayList<>();
 
         for (int i = 0; i < candidates.size(); i++) {
             java.util.Map<String, Object> cand = candidates.get(i);
@@ -976,7 +979,8 @@ public class PaymentOrderFragment extends Fragment {
             row1.setGravity(Gravity.CENTER_VERTICAL);
             android.widget.TextView orderText = new android.widget.TextView(requireContext());
             orderText.setText(orderNo);
-            orderText.setTextColor(Color.parseColor("#0F172A"));
+            orderText.setTextColor(i == 0 ? Color.parseColor("#0F172A") : ContextCompat.getColor(requireContext(), R.color.pos_text_main));
+            orderTexts.add(orderText);
             orderText.setTextSize(14f);
             orderText.getPaint().setFakeBoldText(true);
             row1.addView(orderText);
@@ -1017,6 +1021,7 @@ public class PaymentOrderFragment extends Fragment {
                 for (int j = 0; j < radios.size(); j++) {
                     radios.get(j).setChecked(j == index);
                     cards.get(j).setBackgroundResource(j == index ? R.drawable.pos_pay_type_active_bg : R.drawable.pos_card_item_shape);
+                    orderTexts.get(j).setTextColor(j == index ? Color.parseColor("#0F172A") : ContextCompat.getColor(requireContext(), R.color.pos_text_main));
                 }
             });
 
@@ -1295,7 +1300,7 @@ public class PaymentOrderFragment extends Fragment {
 
         android.widget.CheckBox cbForce = new android.widget.CheckBox(requireContext());
         cbForce.setText("重新拉取已对账日期 (强制全量重新扫描)");
-        cbForce.setTextColor(Color.parseColor("#334155"));
+        cbForce.setTextColor(ContextCompat.getColor(requireContext(), R.color.pos_text_sub));
         cbForce.setTextSize(13f);
         cbForce.setPadding(dp(4), dp(10), dp(4), dp(10));
         rootLayout.addView(cbForce);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -409,7 +410,7 @@ public class PurchaseFragment extends Fragment {
 
                         selectedDto[0] = dto;
                         tvSelectedProd.setText("已选中: " + dto.getProductName() + " [" + dto.getBarcode() + "]");
-                        tvSelectedProd.setTextColor(Color.parseColor("#0F172A"));
+                        tvSelectedProd.setTextColor(ContextCompat.getColor(tvSelectedProd.getContext(), R.color.pos_text_main));
                         // 自动填充商品含税进价
                         etPrice.setText(String.valueOf(dto.getTaxPrice()));
                     } else {
@@ -550,7 +551,7 @@ public class PurchaseFragment extends Fragment {
         BigDecimal maxReturn = (remainObj != null) ? new BigDecimal(remainObj.toString()) : BigDecimal.ZERO;
 
         tvSelectedProd.setText("退货商品: " + prodName + "\n条码: " + skuCode + "\n当前最大可退数量: " + maxReturn);
-        tvSelectedProd.setTextColor(Color.parseColor("#0F172A"));
+        tvSelectedProd.setTextColor(ContextCompat.getColor(tvSelectedProd.getContext(), R.color.pos_text_main));
 
         EditText etNum = dialog.findViewById(R.id.et_create_receive_num);
         etNum.setHint("退货数量 (最大 " + maxReturn + ")");

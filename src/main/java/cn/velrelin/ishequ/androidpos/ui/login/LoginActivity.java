@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -138,7 +139,7 @@ public class LoginActivity extends BaseAct {
         editText.setSingleLine(true);
         editText.setText(currentUrl);
         editText.setSelection(editText.getText().length());
-        editText.setTextColor(0xFF1E293B);
+        editText.setTextColor(ContextCompat.getColor(this, R.color.pos_text_main));
         editText.setTextSize(14);
         editText.setPadding(32, 24, 32, 24);
 

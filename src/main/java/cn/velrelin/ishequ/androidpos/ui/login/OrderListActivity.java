@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -636,9 +637,7 @@ public class OrderListActivity extends BaseAct {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     TextView tv = (TextView) super.getView(position, convertView, parent);
-                    // This is an opaque ARGB color; the FF alpha byte keeps it from being
-                    // transparent.
-                    tv.setTextColor(0xFF334155);
+                    tv.setTextColor(ContextCompat.getColor(tv.getContext(), R.color.pos_text_sub));
                     tv.setTextSize(13f);
                     return tv;
                 }
@@ -653,7 +652,7 @@ public class OrderListActivity extends BaseAct {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     TextView tv = (TextView) super.getView(position, convertView, parent);
-                    tv.setTextColor(0xFF334155);
+                    tv.setTextColor(ContextCompat.getColor(tv.getContext(), R.color.pos_text_sub));
                     tv.setTextSize(13f);
                     return tv;
                 }
