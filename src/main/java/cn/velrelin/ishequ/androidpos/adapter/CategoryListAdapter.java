@@ -57,7 +57,7 @@ public class CategoryListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A fresh row is inflated on every call; convertView is not reused and no tag is stored.
         final ViewHold holder = new ViewHold();
-        convertView = LayoutInflater.from(mContext).inflate(R.layout.cata_title_list_layout, null);
+        convertView = LayoutInflater.from(mContext != null ? mContext : parent.getContext()).inflate(R.layout.cata_title_list_layout, null);
         holder.txCataName = (TextView) convertView.findViewById(R.id.tv_cata_name);
         holder.txCataName.setText(list.get(position).getCategoryName());
         return convertView;
