@@ -75,6 +75,9 @@ public class GoodsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHold holder;
         final View itemView;
+        if (mContext == null) {
+            mContext = parent.getContext();
+        }
         // Rows are recycled with the holder kept in the view tag, so every field set below must be
         // reset for each position.
         if (convertView == null) {
