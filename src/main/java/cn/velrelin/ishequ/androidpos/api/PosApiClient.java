@@ -1094,13 +1094,15 @@ public class PosApiClient {
      * fail with 401 together open one login screen, not one per request.
      */
     private void redirectToLogin() {
-        long now = System.currentTimeMillis();
-        if (now - sLastRedirectTime < 3000L) {
-            return; // 3秒防重
+        synchronized (PosApiClient.class) {
+            long now = System.currentTimeMillis();
+            if (now - sLastRedirectTime < 3000L) {
+                return; // 3秒防重
+            }
+            // The timestamp is set before posting, so later calls inside the window return without
+            // posting anything.
+            sLastRedirectTime = now;
         }
-        // The timestamp is set before posting, so later calls inside the window return without
-        // posting anything.
-        sLastRedirectTime = now;
         
         // Activity starts must run on the main thread, while this is called from OkHttp worker
         // threads. If init() was never called, App.context is used instead.
