@@ -259,9 +259,10 @@ public class CartSessionManager {
             return;
         }
         ProductListBean.DataBean item = cartItems.get(position);
-        // This restores the oriPrice that addItem or the discount methods pinned. The rounding
-        // mode is left unchanged, unlike in resetAllDiscounts.
-        item.setPrice(item.getOriPrice());
+        // This restores the oriPrice that addItem or the discount methods pinned, or keeps the
+        // current price when none is recorded. The rounding mode is left unchanged, unlike in
+        // resetAllDiscounts.
+        item.setPrice(item.getOriPrice() > 0D ? item.getOriPrice() : item.getPrice());
         item.setDiscountRate(100D);
         item.setPriceModified(false);
     }
@@ -347,9 +348,9 @@ public class CartSessionManager {
             BigDecimal targetLineAmount = targetAmount
                     .multiply(currentLineAmount.divide(originalSubtotal, 6, RoundingMode.HALF_UP))
                     .setScale(2, RoundingMode.HALF_UP);
-            allocatedAmount = allocatedAmount.add(targetLineAmount);
             BigDecimal price = targetLineAmount
                     .divide(BigDecimal.valueOf(quantity), 2, RoundingMode.HALF_UP);
+            allocatedAmount = allocatedAmount.add(price.multiply(BigDecimal.valueOf(quantity)));
             item.setPrice(price.doubleValue());
             item.setPriceModified(true);
             double basePrice = item.getOriPrice() > 0D ? item.getOriPrice() : item.getPrice();
@@ -368,7 +369,7 @@ public class CartSessionManager {
      */
     public synchronized void resetAllDiscounts() {
         for (ProductListBean.DataBean item : cartItems) {
-            item.setPrice(item.getOriPrice());
+            item.setPrice(item.getOriPrice() > 0D ? item.getOriPrice() : item.getPrice());
             item.setDiscountRate(100D);
             item.setPriceModified(false);
         }

@@ -196,6 +196,16 @@ public class CashierSellingTest {
         press(d, R.id.btn_overall_confirm);
         assertEquals("¥6.00", s.text(R.id.tv_home_cart_money));
         assertEquals(2.40, CashierSteps.cart().get(0).getPrice(), 0.001);
+
+        // Three colas take 6.67 of 10.00, which is 2.22 a can; the last line makes up the 6.66.
+        s.tap(COLA);
+        s.tap(COLA);
+        s.click(R.id.btn_home_cart_overall_discount);
+        d = ShadowDialog.getLatestDialog();
+        press(d, R.id.tab_overall_price);
+        ((EditText) d.findViewById(R.id.et_overall_target_price)).setText("10.00");
+        press(d, R.id.btn_overall_confirm);
+        assertEquals("¥10.00", s.text(R.id.tv_home_cart_money));
     }
 
     @Test
