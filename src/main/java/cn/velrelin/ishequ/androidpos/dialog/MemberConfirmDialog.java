@@ -39,6 +39,11 @@ public class MemberConfirmDialog extends BaseDialog {
      */
     private PosMemberDto mCandidateMember;
 
+    /**
+     * Increases with every search. Only the reply to the latest search updates the dialog.
+     */
+    private int mSearchSeq;
+
     public interface OnMemberOperateListener {
         void onMemberConfirmed(PosMemberDto member);
         void onMemberUnbound();
@@ -151,12 +156,16 @@ public class MemberConfirmDialog extends BaseDialog {
         layoutMemberCandidateCard.setVisibility(View.GONE);
         btnConfirmBindMember.setVisibility(View.GONE);
         mCandidateMember = null;
+        final int searchSeq = ++mSearchSeq;
         tvSearchHint.setText("正在精确查询会员信息...");
         tvSearchHint.setTextColor(getContext().getResources().getColor(R.color.pos_text_muted));
 
         PosApiClient.getInstance().searchMember(query, new PosApiClient.ApiCallback<PosMemberDto>() {
             @Override
             public void onSuccess(PosMemberDto data) {
+                if (searchSeq != mSearchSeq) {
+                    return;
+                }
                 // A null result means no match. The candidate stays null and confirm stays hidden.
                 if (data == null) {
                     tvSearchHint.setText("未查找到匹配的会员信息，请核对手机号或编号");
@@ -179,6 +188,9 @@ public class MemberConfirmDialog extends BaseDialog {
 
             @Override
             public void onFailure(String error, int code) {
+                if (searchSeq != mSearchSeq) {
+                    return;
+                }
                 // On failure the candidate stays null, so binding is impossible until a new search
                 // succeeds.
                 tvSearchHint.setText("查询失败: " + error);
