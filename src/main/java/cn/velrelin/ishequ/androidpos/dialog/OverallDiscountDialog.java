@@ -156,7 +156,7 @@ public class OverallDiscountDialog extends Dialog {
         // resets the session, so both sides agree before the listener redraws.
         findViewById(R.id.btn_overall_reset_all).setOnClickListener(v -> {
             for (ProductListBean.DataBean item : cartItems) {
-                item.setPrice(item.getOriPrice());
+                item.setPrice(item.getOriPrice() > 0 ? item.getOriPrice() : item.getPrice());
                 item.setDiscountRate(100);
                 item.setPriceModified(false);
             }
@@ -254,11 +254,25 @@ public class OverallDiscountDialog extends Dialog {
                 try {
                     double rate = Double.parseDouble(rateStr);
                     if (rate < 0) rate = 0;
-                    // The rate is applied to the original total. For example, 200.00 at rate 90
-                    // gives 0.9000, so the total is 180.00. Negative rates count as 0. Rates over
-                    // 100 are not capped here, so the preview can exceed the original total.
-                    newTotal = oriTotal.multiply(BigDecimal.valueOf(rate).divide(BigDecimal.valueOf(100), 4, RoundingMode.HALF_UP))
-                            .setScale(2, RoundingMode.HALF_UP);
+                    // The rate is applied to each repriced line's base, rounded per unit to cents
+                    // as when applying. Lines keeping a manual price stay at their current price.
+                    // Negative rates count as 0. Rates over 100 are not capped here, so the
+                    // preview can exceed the original total.
+                    boolean forceApplyAll = cbOverrideItemModified == null || cbOverrideItemModified.isChecked();
+                    newTotal = BigDecimal.ZERO;
+                    for (ProductListBean.DataBean item : cartItems) {
+                        int qty = Math.max(1, item.getOrderNum());
+                        BigDecimal unit;
+                        if (item.isPriceModified() && !forceApplyAll) {
+                            unit = BigDecimal.valueOf(item.getPrice());
+                        } else {
+                            double base = item.getOriPrice() > 0 ? item.getOriPrice() : item.getPrice();
+                            unit = BigDecimal.valueOf(base).multiply(BigDecimal.valueOf(rate))
+                                    .divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+                        }
+                        newTotal = newTotal.add(unit.multiply(BigDecimal.valueOf(qty)));
+                    }
+                    newTotal = newTotal.setScale(2, RoundingMode.HALF_UP);
                 } catch (Exception ignored) {
                 }
             }
@@ -398,8 +412,8 @@ public class OverallDiscountDialog extends Dialog {
                             BigDecimal lineTarget = targetBig.multiply(lineAmount
                                             .divide(currentTotal, 6, RoundingMode.HALF_UP))
                                     .setScale(2, RoundingMode.HALF_UP);
-                            allocated = allocated.add(lineTarget);
                             targetUnit = lineTarget.divide(BigDecimal.valueOf(qty), 2, RoundingMode.HALF_UP);
+                            allocated = allocated.add(targetUnit.multiply(BigDecimal.valueOf(qty)));
                             item.setPrice(targetUnit.doubleValue());
                             item.setPriceModified(true);
                             double base = item.getOriPrice() > 0 ? item.getOriPrice() : item.getPrice();
