@@ -128,7 +128,7 @@ public class PosOrderDetailDialog extends Dialog {
             tvPayType.setText(TextUtils.isEmpty(mDetail.getPayTypeDesc()) ? "在线扫码" : mDetail.getPayTypeDesc());
         }
         if (tvCashier != null) {
-            tvCashier.setText(TextUtils.isEmpty(mDetail.getCashierName()) ? "1001" : mDetail.getCashierName());
+            tvCashier.setText(TextUtils.isEmpty(mDetail.getCashierName()) ? "-" : mDetail.getCashierName());
         }
 
         // 3. 动态渲染商品明细列表并检查是否存在可退商品
