@@ -112,6 +112,7 @@ public class AddProductFragment extends Fragment {
     private boolean mIsLoading = false;
     private boolean mHasMore = true;
     private String mCurrentKeyword = "";
+    private int mLoadGeneration = 0;
 
     @Nullable
     @Override
@@ -362,6 +363,7 @@ public class AddProductFragment extends Fragment {
         // after an edit or create, which reloads through this method.
         mCurrentKeyword = keyword != null ? keyword.trim() : "";
         mCurrentOffset = 0;
+        final int generation = ++mLoadGeneration;
         mHasMore = true;
         // Set before the request so scroll-triggered paging is blocked until this first page
         // arrives.
@@ -377,8 +379,9 @@ public class AddProductFragment extends Fragment {
         PosApiClient.getInstance().getProductManageList(scId, mCurrentKeyword, mSelectedCategoryId, 0, PAGE_SIZE, new PosApiClient.ApiCallback<List<PosProductManageDto>>() {
             @Override
             public void onSuccess(List<PosProductManageDto> data) {
-                // The flag is cleared before the isAdded check, so a response that arrives while
-                // detached still unblocks paging.
+                // A reply to an older load is dropped. The flag is cleared before the isAdded
+                // check, so a response that arrives while detached still unblocks paging.
+                if (generation != mLoadGeneration) return;
                 mIsLoading = false;
                 if (!isAdded()) return;
                 if (tvProductLoadingHint != null) {
@@ -408,6 +411,7 @@ public class AddProductFragment extends Fragment {
 
             @Override
             public void onFailure(String errorMsg, int code) {
+                if (generation != mLoadGeneration) return;
                 mIsLoading = false;
                 if (!isAdded()) return;
                 if (tvProductLoadingHint != null) {
@@ -429,6 +433,7 @@ public class AddProductFragment extends Fragment {
     private void loadMoreProducts() {
         if (mIsLoading || !mHasMore) return;
         mIsLoading = true;
+        final int generation = mLoadGeneration;
 
         if (tvProductLoadingHint != null) {
             tvProductLoadingHint.setText("正在加载更多商品...");
@@ -439,6 +444,7 @@ public class AddProductFragment extends Fragment {
         PosApiClient.getInstance().getProductManageList(scId, mCurrentKeyword, mSelectedCategoryId, mCurrentOffset, PAGE_SIZE, new PosApiClient.ApiCallback<List<PosProductManageDto>>() {
             @Override
             public void onSuccess(List<PosProductManageDto> data) {
+                if (generation != mLoadGeneration) return;
                 mIsLoading = false;
                 if (!isAdded()) return;
                 if (tvProductLoadingHint != null) {
@@ -461,6 +467,7 @@ public class AddProductFragment extends Fragment {
 
             @Override
             public void onFailure(String errorMsg, int code) {
+                if (generation != mLoadGeneration) return;
                 mIsLoading = false;
                 // On failure the offset and mHasMore stay unchanged, so the next downward scroll
                 // retries the same page.
@@ -497,8 +504,8 @@ public class AddProductFragment extends Fragment {
             }
 
             boolean matchesKeyword = true;
-            // An empty keyword matches every product.
-            if (!TextUtils.isEmpty(keyword)) {
+            // An empty keyword, or the one the server already searched by, matches every product.
+            if (!TextUtils.isEmpty(keyword) && !keyword.equals(mCurrentKeyword)) {
                 String lowerKeyword = keyword.toLowerCase();
                 boolean matchesName = product.getName() != null && product.getName().toLowerCase().contains(lowerKeyword);
                 // Names are compared case-insensitively, but barcodes use the keyword as typed.
@@ -672,7 +679,9 @@ public class AddProductFragment extends Fragment {
                         Toast.makeText(getContext(), "商品档案维护成功！", Toast.LENGTH_SHORT).show();
                     }
                     dialog.dismiss();
-                    loadProducts(etProductSearchKeyword.getText().toString().trim());
+                    if (etProductSearchKeyword != null) {
+                        loadProducts(etProductSearchKeyword.getText().toString().trim());
+                    }
                 }
 
                 @Override
