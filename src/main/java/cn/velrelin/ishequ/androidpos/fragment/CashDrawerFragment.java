@@ -57,7 +57,7 @@ public class CashDrawerFragment extends Fragment {
 
     private Unbinder unbinder;
     /**
-     * Used on both the main thread and the print worker thread started in printTestAction.
+     * Used only on the main thread; printTestAction formats its time before starting the worker.
      */
     private final SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
     private BaseAdapter recordAdapter;
@@ -172,13 +172,17 @@ public class CashDrawerFragment extends Fragment {
      * 发送电平开箱信号
      */
     private void openDrawerAction() {
-        // A hardware failure is only logged. The record, badge and tip below are updated either
-        // way, so an entry is added even when the calls threw.
+        // If the calls throw, the tip tells of the failure and no record is added.
         try {
             KeRuYunPrinterManager.getInstance().openCashBox();
             PosMainActivity.triggerOpenDrawer();
         } catch (Exception e) {
             e.printStackTrace();
+            tvOpenTip.setText("钱箱弹出失败，请检查服务状态");
+            if (getContext() != null) {
+                Toast.makeText(getContext(), "钱箱弹出失败！", Toast.LENGTH_SHORT).show();
+            }
+            return;
         }
 
         String record = timeFormat.format(new Date()) + "  收银员 1001 手动开箱测试 [电磁脉冲已发送]";
@@ -200,6 +204,7 @@ public class CashDrawerFragment extends Fragment {
 
         // Printing runs off the main thread. UI updates are posted back with runOnUiThread and are
         // skipped once the fragment has no activity.
+        String testTime = timeFormat.format(new Date());
         new Thread(() -> {
             try {
                 // Every divider and column row is laid out for width 32. A different line width
@@ -217,7 +222,7 @@ public class CashDrawerFragment extends Fragment {
                         .divide(32)
                         .line("终端设备: 客如云 DP960")
                         .line("测试工号: 1001 (收银员)")
-                        .line("测试时间: " + timeFormat.format(new Date()))
+                        .line("测试时间: " + testTime)
                         .line("通信通路: UsartProtocolService (Code 37/11)")
                         .divide(32)
                         .line("品名           单价   数量   小计")
@@ -242,7 +247,9 @@ public class CashDrawerFragment extends Fragment {
 
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
-                        tvOpenTip.setText("测试小票已送达客如云打印机执行切纸！");
+                        if (tvOpenTip != null) {
+                            tvOpenTip.setText("测试小票已送达客如云打印机执行切纸！");
+                        }
                         if (getContext() != null) {
                             Toast.makeText(getContext(), "打印测试成功！", Toast.LENGTH_SHORT).show();
                         }
@@ -252,7 +259,9 @@ public class CashDrawerFragment extends Fragment {
                 e.printStackTrace();
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
-                        tvOpenTip.setText("打印执行失败: " + e.getMessage());
+                        if (tvOpenTip != null) {
+                            tvOpenTip.setText("打印执行失败: " + e.getMessage());
+                        }
                         if (getContext() != null) {
                             Toast.makeText(getContext(), "打印失败: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
