@@ -301,7 +301,7 @@ public class HomePayFragment extends HomeBaseFragment {
         if (etInputCash != null) {
             // Pre-fills the exact payable, so a sale with no change needs only the confirm tap.
             // This setText already triggers calculateChange through the watcher.
-            etInputCash.setText(String.format(Locale.getDefault(), "%.2f", mPayablePrice));
+            etInputCash.setText(String.format(Locale.US, "%.2f", mPayablePrice));
             etInputCash.setSelection(etInputCash.getText().length());
         }
 
