@@ -295,9 +295,12 @@ public class HomeProductFragment extends HomeBaseFragment {
         }
         // 会员关键字键盘Enter触发搜索
         if (etPcMemberKeyword != null) {
-            // Returns true for every action, so any editor action on the member field opens the
-            // member dialog.
+            // Returns true for every action; a hardware key down is consumed without opening the
+            // member dialog, so it opens once, on key up or on any other editor action.
             etPcMemberKeyword.setOnEditorActionListener((v, actionId, ev) -> {
+                if (ev != null && ev.getAction() == KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 doSearchMemberPc();
                 return true;
             });
