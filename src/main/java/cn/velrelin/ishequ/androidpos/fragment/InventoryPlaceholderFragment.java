@@ -539,6 +539,7 @@ public class InventoryPlaceholderFragment extends Fragment {
 
             @Override
             public void onFailure(String message, int code) {
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), "获取明细失败: " + message, Toast.LENGTH_SHORT).show();
             }
         });
@@ -558,6 +559,7 @@ public class InventoryPlaceholderFragment extends Fragment {
                         PosApiClient.getInstance().auditStockTake(basicPlan.getId(), "POS独立审核平账", new PosApiClient.ApiCallback<Map<String, Object>>() {
                             @Override
                             public void onSuccess(Map<String, Object> data) {
+                                if (!isAdded()) return;
                                 Toast.makeText(getContext(), "审核平账已通过，实物库存已调整！", Toast.LENGTH_LONG).show();
                                 dialog.dismiss();
                                 // This refresh is dropped if a plans query is already in flight.
@@ -566,6 +568,7 @@ public class InventoryPlaceholderFragment extends Fragment {
 
                             @Override
                             public void onFailure(String message, int code) {
+                                if (!isAdded()) return;
                                 btnAudit.setEnabled(true);
                                 btnAudit.setText("审核差异并平账");
                                 Toast.makeText(getContext(), "审核失败: " + message, Toast.LENGTH_LONG).show();
