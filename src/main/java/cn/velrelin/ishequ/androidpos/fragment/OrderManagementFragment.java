@@ -126,6 +126,7 @@ public class OrderManagementFragment extends Fragment {
 
     private SunmiPrinterService woyouService = null;
     private PrinterPresenter printerPresenter = null;
+    private boolean mPrinterBound = false;
 
     private final List<PosOrderSummaryDto> mOrderList = new ArrayList<>();
     private final List<PosOrderDetailVo.OrderDetailItemVo> mDetailItems = new ArrayList<>();
@@ -293,6 +294,7 @@ public class OrderManagementFragment extends Fragment {
         if (getContext() != null) {
             try {
                 InnerPrinterManager.getInstance().bindService(getContext(), innerPrinterCallback);
+                mPrinterBound = true;
             } catch (InnerPrinterException e) {
                 XLog.e("bind printer service error", e);
             }
@@ -438,6 +440,8 @@ public class OrderManagementFragment extends Fragment {
             @Override
             public void onSuccess(PosOrderDetailVo detail) {
                 if (!isAdded()) return;
+                if (mSelectedPosition < 0 || mSelectedPosition >= mOrderList.size()
+                        || !outSheetNo.equals(mOrderList.get(mSelectedPosition).getOutSheetNo())) return;
                 mCurrentOrderDetail = detail;
                 renderOrderDetail(detail);
                 // The detail dialog opens only for a user tap in compact layout. In two-pane
@@ -579,7 +583,10 @@ public class OrderManagementFragment extends Fragment {
         tvDetailOutSheetNo.setText(TextUtils.isEmpty(detail.getOutSheetNo()) ? "-" : detail.getOutSheetNo());
         tvDetailCreateTime.setText(TextUtils.isEmpty(detail.getCreateTime()) ? "-" : detail.getCreateTime());
         tvDetailPayType.setText(TextUtils.isEmpty(detail.getPayTypeDesc()) ? "在线扫码" : detail.getPayTypeDesc());
-        tvDetailCashier.setText(TextUtils.isEmpty(detail.getCashierName()) ? "1001" : detail.getCashierName());
+        tvDetailCashier.setText(TextUtils.isEmpty(detail.getCashierName()) ? "-" : detail.getCashierName());
+        if (tvDetailOrderStatus != null && mSelectedPosition >= 0 && mSelectedPosition < mOrderList.size()) {
+            tvDetailOrderStatus.setText(mOrderList.get(mSelectedPosition).getStatusText());
+        }
 
         // 填充详单商品列表
         mDetailItems.clear();
@@ -689,6 +696,10 @@ public class OrderManagementFragment extends Fragment {
                 TextView tvRetPrice = holder.itemView.findViewById(R.id.tv_ret_price);
                 TextView tvRetRemainNum = holder.itemView.findViewById(R.id.tv_ret_remain_num);
                 android.widget.EditText etRetInputNum = holder.itemView.findViewById(R.id.et_ret_input_num);
+                if (etRetInputNum.getTag() instanceof android.text.TextWatcher) {
+                    etRetInputNum.removeTextChangedListener((android.text.TextWatcher) etRetInputNum.getTag());
+                    etRetInputNum.setTag(null);
+                }
 
                 tvRetProdName.setText(h.vo.getName());
                 tvRetSkuCode.setText(h.vo.getBarcode() != null ? h.vo.getBarcode() : h.vo.getProductCode());
@@ -711,7 +722,7 @@ public class OrderManagementFragment extends Fragment {
                     etRetInputNum.setText(h.returnQty.compareTo(BigDecimal.ZERO) > 0 ? h.returnQty.stripTrailingZeros().toPlainString() : "");
 
                     // 监听输入
-                    etRetInputNum.addTextChangedListener(new android.text.TextWatcher() {
+                    android.text.TextWatcher watcher = new android.text.TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -743,7 +754,9 @@ public class OrderManagementFragment extends Fragment {
                             // The refund preview is recalculated after every edit.
                             calcRefund.run();
                         }
-                    });
+                    };
+                    etRetInputNum.addTextChangedListener(watcher);
+                    etRetInputNum.setTag(watcher);
                 }
             }
 
@@ -914,11 +927,12 @@ public class OrderManagementFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The service is unbound only if it connected. The views are unbound after that.
-        if (woyouService != null && getContext() != null) {
+        // The service is unbound only if it was bound. The views are unbound after that.
+        if (mPrinterBound && getContext() != null) {
             try {
                 InnerPrinterManager.getInstance().unBindService(getContext(), innerPrinterCallback);
             } catch (InnerPrinterException ignored) {}
+            mPrinterBound = false;
         }
         if (unbinder != null) {
             unbinder.unbind();
