@@ -101,7 +101,8 @@ public class PackManageFragment extends Fragment {
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         mProductAdapter = new PackProductAdapter();
         mLogAdapter = new PackLogAdapter();
-        rvList.setAdapter(mProductAdapter); // 默认展示商品列表
+        rvList.setAdapter(mIsProductsTab ? mProductAdapter : mLogAdapter); // 默认展示商品列表
+        updateTabStyle();
 
         // 设置当前门店显示
         PosAuthUserDto user = PosApiClient.getInstance().getCashierUser();
@@ -172,6 +173,7 @@ public class PackManageFragment extends Fragment {
             PosApiClient.getInstance().getPackList(scId, new PosApiClient.ApiCallback<List<Map<String, Object>>>() {
                 @Override
                 public void onSuccess(List<Map<String, Object>> data) {
+                    if (getView() == null) return;
                     pbLoading.setVisibility(View.GONE);
                     mProductList.clear();
                     if (data != null && !data.isEmpty()) {
@@ -185,6 +187,7 @@ public class PackManageFragment extends Fragment {
                 public void onFailure(String msg, int code) {
                     // On failure the list keeps its last contents. The empty hint shows only if
                     // nothing was loaded before, so old rows stay visible after a failed refresh.
+                    if (getView() == null) return;
                     pbLoading.setVisibility(View.GONE);
                     Toast.makeText(getContext(), "获取大包装商品列表失败: " + msg, Toast.LENGTH_SHORT).show();
                     tvEmpty.setVisibility(mProductList.isEmpty() ? View.VISIBLE : View.GONE);
@@ -194,6 +197,7 @@ public class PackManageFragment extends Fragment {
             PosApiClient.getInstance().getPackLogs(scId, 50, new PosApiClient.ApiCallback<List<Map<String, Object>>>() {
                 @Override
                 public void onSuccess(List<Map<String, Object>> data) {
+                    if (getView() == null) return;
                     pbLoading.setVisibility(View.GONE);
                     mLogList.clear();
                     if (data != null && !data.isEmpty()) {
@@ -205,6 +209,7 @@ public class PackManageFragment extends Fragment {
 
                 @Override
                 public void onFailure(String msg, int code) {
+                    if (getView() == null) return;
                     pbLoading.setVisibility(View.GONE);
                     Toast.makeText(getContext(), "获取组装拆分流水失败: " + msg, Toast.LENGTH_SHORT).show();
                     tvEmpty.setVisibility(mLogList.isEmpty() ? View.VISIBLE : View.GONE);
