@@ -387,9 +387,8 @@ public class PaymentOrderFragment extends Fragment {
         configureSpinner(modeSpinner, Arrays.asList("全部方式", "客户扫码", "收银扫码"));
 
         // Spinners fire onItemSelected for their initial selection as well as for user picks. This
-        // listener drops every event until filtersReady is set, then swallows the first event in
-        // which all three spinners sit at position 0. Until that happens, each event rechecks the
-        // positions, and any non-zero combination runs a query.
+        // listener drops every event until filtersReady is set, then swallows the first event only
+        // if all three spinners sit at position 0. Every later event runs a query.
         AdapterView.OnItemSelectedListener listener = new AdapterView.OnItemSelectedListener() {
             private boolean initialized;
 
@@ -399,10 +398,10 @@ public class PaymentOrderFragment extends Fragment {
                     return;
                 }
                 if (!initialized) {
-                    initialized = dateSpinner.getSelectedItemPosition() == 0
+                    initialized = true;
+                    if (dateSpinner.getSelectedItemPosition() == 0
                             && relationSpinner.getSelectedItemPosition() == 0
-                            && modeSpinner.getSelectedItemPosition() == 0;
-                    if (initialized) {
+                            && modeSpinner.getSelectedItemPosition() == 0) {
                         return;
                     }
                 }
@@ -750,7 +749,7 @@ public class PaymentOrderFragment extends Fragment {
                     public void onFailure(String message, int code) {
                         // On failure, only related rows show the message. Unrelated rows keep the
                         // account line built from the list row.
-                        if (!isAdded() || root == null) return;
+                        if (!isAdded() || root == null || mCurrentSelectedRow == null || !row.getId().equals(mCurrentSelectedRow.getId())) return;
                         if (isRelated) {
                             tvDetailOrderStaffMember.setText("销售单详细信息加载失败：" + message);
                         }
