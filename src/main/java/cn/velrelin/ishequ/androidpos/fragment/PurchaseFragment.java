@@ -76,6 +76,8 @@ public class PurchaseFragment extends Fragment {
 
     // 当前状态标识
     private boolean mIsReceiveTab = true; // true = 收货入库; false = 退货出库
+    // The tab the rows in mSheetList were loaded for. Row clicks use it to pick the detail endpoint.
+    private boolean mListIsReceive = true;
 
     // 业务 RecyclerView 数据适配器
     private final List<Map<String, Object>> mSheetList = new ArrayList<>();
@@ -201,10 +203,13 @@ public class PurchaseFragment extends Fragment {
                     new PosApiClient.ApiCallback<List<Map<String, Object>>>() {
                         @Override
                         public void onSuccess(List<Map<String, Object>> data) {
+                            if (getView() == null)
+                                return;
                             pbLoading.setVisibility(View.GONE);
                             // The list is cleared only on success. On failure the previous rows
                             // remain and the empty view reflects them.
                             mSheetList.clear();
+                            mListIsReceive = true;
                             if (data != null && !data.isEmpty()) {
                                 mSheetList.addAll(data);
                             }
@@ -216,6 +221,8 @@ public class PurchaseFragment extends Fragment {
 
                         @Override
                         public void onFailure(String errorMessage, int code) {
+                            if (getView() == null)
+                                return;
                             pbLoading.setVisibility(View.GONE);
                             Toast.makeText(getContext(), "查询采购收货单失败: " + errorMessage, Toast.LENGTH_SHORT).show();
                             tvEmpty.setVisibility(mSheetList.isEmpty() ? View.VISIBLE : View.GONE);
@@ -226,8 +233,11 @@ public class PurchaseFragment extends Fragment {
                     new PosApiClient.ApiCallback<List<Map<String, Object>>>() {
                         @Override
                         public void onSuccess(List<Map<String, Object>> data) {
+                            if (getView() == null)
+                                return;
                             pbLoading.setVisibility(View.GONE);
                             mSheetList.clear();
+                            mListIsReceive = false;
                             if (data != null && !data.isEmpty()) {
                                 mSheetList.addAll(data);
                             }
@@ -237,6 +247,8 @@ public class PurchaseFragment extends Fragment {
 
                         @Override
                         public void onFailure(String errorMessage, int code) {
+                            if (getView() == null)
+                                return;
                             pbLoading.setVisibility(View.GONE);
                             Toast.makeText(getContext(), "查询采购退货单失败: " + errorMessage, Toast.LENGTH_SHORT).show();
                             tvEmpty.setVisibility(mSheetList.isEmpty() ? View.VISIBLE : View.GONE);
@@ -678,10 +690,10 @@ public class PurchaseFragment extends Fragment {
             // A missing id becomes the string "null", which is then passed on to the detail
             // request.
             String sheetId = String.valueOf(item.get("id"));
-            // mIsReceiveTab is read when the row is clicked, not when it is bound. This matches
-            // the rows only because a tab switch always reloads the list.
-            holder.btnDetail.setOnClickListener(v -> showDetailDialog(sheetId, mIsReceiveTab));
-            holder.itemView.setOnClickListener(v -> showDetailDialog(sheetId, mIsReceiveTab));
+            // mListIsReceive records which tab the current rows were loaded for, so it still
+            // matches the rows while a reload after a tab switch is pending or has failed.
+            holder.btnDetail.setOnClickListener(v -> showDetailDialog(sheetId, mListIsReceive));
+            holder.itemView.setOnClickListener(v -> showDetailDialog(sheetId, mListIsReceive));
         }
 
         @Override
