@@ -189,8 +189,8 @@ public class ShiftJobFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding is attempted only after a connection has delivered a service.
-        if (woyouService != null && getContext() != null) {
+        // Unbinding is attempted even if no connection has delivered a service yet.
+        if (getContext() != null) {
             try {
                 InnerPrinterManager.getInstance().unBindService(getContext(), innerPrinterCallback);
             } catch (InnerPrinterException e) {
@@ -256,7 +256,7 @@ public class ShiftJobFragment extends Fragment {
     }
 
     private void updateUI() {
-        if (!isAdded()) return;
+        if (!isAdded() || tvMetricTotalSales == null) return;
         // Locale.CHINA fixes the decimal point regardless of device settings, so 15.5 shows as
         // "¥15.50".
         tvMetricTotalSales.setText("¥" + String.format(Locale.CHINA, "%.2f", mTotalSales));
