@@ -148,6 +148,9 @@ public class CashDrawerActivity extends BaseAct {
             PosMainActivity.triggerOpenDrawer();
         } catch (Exception e) {
             e.printStackTrace();
+            tvOpenTip.setText("钱箱弹出失败，请检查服务状态");
+            Toast.makeText(this, "钱箱弹出失败！", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         String nowTime = timeFormat.format(new Date());
@@ -164,6 +167,7 @@ public class CashDrawerActivity extends BaseAct {
 
     private void printTestAction() {
         tvOpenTip.setText("正在向客如云小票机发送打印数据...");
+        final String printTime = timeFormat.format(new Date());
         new Thread(() -> {
             try {
                 EscPosBuilder builder = new EscPosBuilder("GBK");
@@ -179,7 +183,7 @@ public class CashDrawerActivity extends BaseAct {
                         .divide(32)
                         .line("终端设备: 客如云 DP960")
                         .line("测试工号: 1001 (收银员)")
-                        .line("测试时间: " + timeFormat.format(new Date()))
+                        .line("测试时间: " + printTime)
                         .line("通信通路: UsartProtocolService (Code 37/11)")
                         .divide(32)
                         .line("品名           单价   数量   小计")
