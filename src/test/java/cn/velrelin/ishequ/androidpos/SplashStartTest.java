@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
@@ -67,8 +68,9 @@ public class SplashStartTest {
         assertTrue(PreferencesUtil.getBoolean(App.context, "getui_privacy_consent", false));
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        assertNotNull(login.findViewById(R.id.account_et));
-        assertNotNull(login.findViewById(R.id.input_pwd));
+        // A first start offers no account or password.
+        assertEquals("", ((EditText) login.findViewById(R.id.account_et)).getText().toString());
+        assertEquals("", ((EditText) login.findViewById(R.id.input_pwd)).getText().toString());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,10 +58,16 @@ public final class TestSupport {
         return shadowOf(login).getNextStartedActivity();
     }
 
-    /** Opens the login screen with the camera permission it asks for already granted. */
+    /**
+     * Opens the login screen with the camera permission it asks for already granted, and types
+     * cashier 1001's account and password into its empty form.
+     */
     public static LoginActivity newLoginScreen() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.account_et)).setText("1001");
+        ((EditText) login.findViewById(R.id.input_pwd)).setText("admin");
+        return login;
     }
 
     /** Runs the main looper until the condition holds; results of HTTP calls arrive there. */

@@ -98,8 +98,8 @@ public class LoginActivity extends BaseAct {
             account_et.setText(lastPhone);
             input_pwd.setText(lastPwd);
         } else if (TextUtils.isEmpty(account_et.getText().toString().trim())) {
-            account_et.setText("1001");
-            input_pwd.setText("admin");
+            account_et.setText("");
+            input_pwd.setText("");
         }
 
         // 初始化服务器地址显示及设置弹窗
