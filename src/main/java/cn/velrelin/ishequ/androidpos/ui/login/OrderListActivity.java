@@ -305,14 +305,12 @@ public class OrderListActivity extends BaseAct {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unbinding happens only if a connection was made; a bind that never connected is not
-        // unbound.
-        if (woyouService != null) {
-            try {
-                InnerPrinterManager.getInstance().unBindService(this, innerPrinterCallback);
-            } catch (InnerPrinterException e) {
-                XLog.e("unbind printer service error", e);
-            }
+        // Unbinding happens whether or not a connection was made, so a bind that never connected
+        // is released too.
+        try {
+            InnerPrinterManager.getInstance().unBindService(this, innerPrinterCallback);
+        } catch (InnerPrinterException e) {
+            XLog.e("unbind printer service error", e);
         }
     }
 
@@ -366,12 +364,15 @@ public class OrderListActivity extends BaseAct {
     }
 
     private void loadOrderDetail(String outSheetNo, boolean isUserClick) {
-        // With no out-sheet number, no request is made and the previously shown detail stays in
-        // place.
-        if (TextUtils.isEmpty(outSheetNo)) return;
+        // With no out-sheet number, no request is made and the previously shown detail is cleared.
+        if (TextUtils.isEmpty(outSheetNo)) {
+            clearOrderDetail();
+            return;
+        }
         PosApiClient.getInstance().searchReturnOrderDetail(outSheetNo, new PosApiClient.ApiCallback<PosOrderDetailVo>() {
             @Override
             public void onSuccess(PosOrderDetailVo detail) {
+                if (!isSelected(outSheetNo)) return;
                 // This becomes the order that reprint uses, both from the panel button and from
                 // the dialog button.
                 mCurrentOrderDetail = detail;
@@ -385,9 +386,17 @@ public class OrderListActivity extends BaseAct {
 
             @Override
             public void onFailure(String message, int code) {
+                if (!isSelected(outSheetNo)) return;
+                clearOrderDetail();
                 Toast.makeText(OrderListActivity.this, "读取订单明细失败: " + message, Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /** A reply for an order other than the one now selected is dropped. */
+    private boolean isSelected(String outSheetNo) {
+        return mSelectedPosition >= 0 && mSelectedPosition < mOrderList.size()
+                && outSheetNo.equals(mOrderList.get(mSelectedPosition).getOutSheetNo());
     }
 
     private void showPortraitOrderDetailDialog(PosOrderDetailVo detail) {
@@ -430,8 +439,10 @@ public class OrderListActivity extends BaseAct {
         tvDetailPosOrderNo.setText(TextUtils.isEmpty(detail.getPosOrderNo()) ? "-" : detail.getPosOrderNo());
         tvDetailOutSheetNo.setText(TextUtils.isEmpty(detail.getOutSheetNo()) ? "-" : detail.getOutSheetNo());
         tvDetailCreateTime.setText(TextUtils.isEmpty(detail.getCreateTime()) ? "-" : detail.getCreateTime());
+        tvDetailOrderStatus.setText(mSelectedPosition >= 0 && mSelectedPosition < mOrderList.size()
+                ? mOrderList.get(mSelectedPosition).getStatusText() : "-");
         tvDetailPayType.setText(TextUtils.isEmpty(detail.getPayTypeDesc()) ? "在线扫码" : detail.getPayTypeDesc());
-        tvDetailCashier.setText(TextUtils.isEmpty(detail.getCashierName()) ? "1001" : detail.getCashierName());
+        tvDetailCashier.setText(TextUtils.isEmpty(detail.getCashierName()) ? "-" : detail.getCashierName());
 
         mDetailItems.clear();
         if (detail.getItems() != null) mDetailItems.addAll(detail.getItems());
@@ -447,6 +458,7 @@ public class OrderListActivity extends BaseAct {
         tvDetailPosOrderNo.setText("-");
         tvDetailOutSheetNo.setText("-");
         tvDetailCreateTime.setText("-");
+        tvDetailOrderStatus.setText("-");
         tvDetailPayType.setText("-");
         tvDetailCashier.setText("-");
         mDetailItems.clear();
