@@ -65,6 +65,7 @@ public class ShiftJobActivity extends BaseAct {
     // 打印服务
     private SunmiPrinterService woyouService = null;
     private PrinterPresenter printerPresenter = null;
+    private boolean printerServiceBound = false;
 
     // 流水统计数据容器
     private double mTotalSales = 0.0;
@@ -171,6 +172,7 @@ public class ShiftJobActivity extends BaseAct {
             // The fields are filled only when onConnected fires. Until then printerPresenter stays
             // null and printing shows the not-ready toast.
             InnerPrinterManager.getInstance().bindService(this, innerPrinterCallback);
+            printerServiceBound = true;
         } catch (InnerPrinterException e) {
             XLog.e("bind printer service error", e);
         }
@@ -179,9 +181,10 @@ public class ShiftJobActivity extends BaseAct {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Skips unbinding when no service is connected, whether it never connected or has already
-        // disconnected.
-        if (woyouService != null) {
+        // Unbinds whenever bindService was called, whether or not the service is currently
+        // connected.
+        if (printerServiceBound) {
+            printerServiceBound = false;
             try {
                 InnerPrinterManager.getInstance().unBindService(this, innerPrinterCallback);
             } catch (InnerPrinterException e) {
