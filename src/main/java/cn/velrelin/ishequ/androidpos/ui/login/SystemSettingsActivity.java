@@ -241,8 +241,8 @@ public class SystemSettingsActivity extends BaseAct {
     private ScanModeTestDialog activeScanTestDialog;
 
     /**
-     * One shared formatter for the preview timestamp, the test receipt time and the scan-test
-     * completion time.
+     * One shared formatter for the preview timestamp and the scan-test completion time, both
+     * formatted on the main thread.
      */
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 
@@ -1190,7 +1190,7 @@ public class SystemSettingsActivity extends BaseAct {
 
                 // The receipt records its time, paper size and channel, so a printed slip shows
                 // which settings produced it.
-                builder.line("测试时间: " + dateFormat.format(new Date()))
+                builder.line("测试时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()))
                         .line("打印规格: " + (is80mm ? "80mm 宽幅纸" : "58mm 标准纸"))
                         .line("驱动通道: " + printerName);
 
