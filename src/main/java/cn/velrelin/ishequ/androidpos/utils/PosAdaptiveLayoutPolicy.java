@@ -46,7 +46,7 @@ public final class PosAdaptiveLayoutPolicy {
             boolean cameraScanSupported,
             int cameraPermissionState) {
         boolean compactWidth = screenWidthDp < 600;
-        // Any one of the three conditions alone shows the button.
-        return cameraPermissionState == 2 || cameraScanSupported || compactWidth;
+        // Camera scan support is required; then either of the other two conditions shows the button.
+        return cameraScanSupported && (cameraPermissionState == 2 || compactWidth);
     }
 }
