@@ -36,13 +36,14 @@ public class PostUtils {
             // ignored. new Handler() binds to the calling thread's Looper, so this must run on a
             // thread that has one.
             if (null != context&&!isDialogShow()) {
-                popupView = new XPopup.Builder(context)
+                final BasePopupView shown = new XPopup.Builder(context)
                         .asLoading(title).show();
+                popupView = shown;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Closes the popup after 2000 ms even if hide is never called.
-                        if (isDialogShow()) {
+                        if (popupView == shown && isDialogShow()) {
                             popupView.dismiss();
                             popupView = null;
                         }
