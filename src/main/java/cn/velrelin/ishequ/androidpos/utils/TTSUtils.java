@@ -134,6 +134,8 @@ public class TTSUtils {
         // 设置参数
         setParam();
 
+        container.clear();
+
         // Parameters are reset before every utterance, so changes to voicer or mEngineType take
         // effect on the next call.
         mTts.startSpeaking(content, mTtsListener);
