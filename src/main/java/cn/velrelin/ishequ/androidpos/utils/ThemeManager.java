@@ -3,6 +3,7 @@ package cn.velrelin.ishequ.androidpos.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -90,7 +91,7 @@ public class ThemeManager {
         // Without a context the mode falls back to light.
         int currentNightMode = context == null
                 ? Configuration.UI_MODE_NIGHT_NO
-                : context.getResources().getConfiguration().uiMode
+                : Resources.getSystem().getConfiguration().uiMode
                 & Configuration.UI_MODE_NIGHT_MASK;
 
         if (currentNightMode == Configuration.UI_MODE_NIGHT_YES) {
