@@ -151,7 +151,7 @@ public class Device implements Parcelable, Serializable, Cloneable {
         }
         // Children and attributes are appended into the collections already created by the field
         // initializers.
-        in.readList(devices, CopyOnWriteArrayList.class.getClassLoader());
+        in.readList(devices, Device.class.getClassLoader());
         if (null == attributes) {
             attributes = new ConcurrentHashMap<>();
         }
