@@ -70,6 +70,7 @@ public class DeviceManager {
     public void initialization(Context context) throws DeviceManagerException {
         if (context == null)
             throw new DeviceManagerException(-302, "parameter must be no null!");
+        if (mHandlerThread != null) mHandlerThread.quitSafely();
         mHandlerThread = new HandlerThread("device_sdk_bg");
         mHandlerThread.start();
         mHandler = new Handler(mHandlerThread.getLooper());
@@ -122,6 +123,7 @@ public class DeviceManager {
                     e.printStackTrace();
                 }
                 mContext.unbindService(connection);
+                mService = null;
                 mContext = null;
             }
         } catch (Exception e) {
@@ -198,6 +200,7 @@ public class DeviceManager {
         checkDevice(device);
         try {
             checkConnectionStatus();
+            if (!isConnect()) return;
             mService.addDevice(device);
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -208,6 +211,7 @@ public class DeviceManager {
         checkDevice(device);
         try {
             checkConnectionStatus();
+            if (!isConnect()) return;
             mService.setDefaultDevice(device);
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -219,6 +223,7 @@ public class DeviceManager {
         checkDevice(device);
         try {
             checkConnectionStatus();
+            if (!isConnect()) return -1;
             return mService.sendData(device, data);
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -231,6 +236,7 @@ public class DeviceManager {
         checkDevice(device);
         try {
             checkConnectionStatus();
+            if (!isConnect()) return;
             mService.registerReceiveData(device, callBack);
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -241,6 +247,7 @@ public class DeviceManager {
         checkDevice(device);
         try {
             checkConnectionStatus();
+            if (!isConnect()) return;
             mService.unregisterReceiveData(device);
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -251,6 +258,7 @@ public class DeviceManager {
         checkDevice(device);
         try {
             checkConnectionStatus();
+            if (!isConnect()) return -203;
             return mService.enterBuffer(device, isClear);
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -262,6 +270,7 @@ public class DeviceManager {
         checkDevice(device);
         try {
             checkConnectionStatus();
+            if (!isConnect()) return -203;
             return mService.commitBuffer(device, callBack);
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -273,6 +282,7 @@ public class DeviceManager {
         checkDevice(device);
         try {
             checkConnectionStatus();
+            if (!isConnect()) return -203;
             return mService.sendDataForOutEvent(device, data);
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -289,6 +299,7 @@ public class DeviceManager {
         for (Device d : oldList) checkDevice(d);
         try {
             checkConnectionStatus();
+            if (!isConnect()) return oldList;
             List<Device> newList = mService.checkDevice(oldList);
             if (newList != null && newList.size() == oldList.size()) {
                 return newList;
@@ -300,9 +311,8 @@ public class DeviceManager {
     }
 
     /**
-     * Runs on the background thread, so exceptions thrown here, including the one for a null
-     * listener, do not reach the caller. If the connection check fails, the listener is never
-     * called.
+     * Runs on the background thread, so errors here do not reach the caller; a null listener is
+     * only logged. If the connection check fails, the listener is never called.
      */
     void checkDeviceAsync(List<Device> oldList, final ICheckDeviceListener listener) {
         mHandler.post(() -> {
@@ -323,7 +333,8 @@ public class DeviceManager {
                 return;
             }
             if (null == listener) {
-                throw new DeviceManagerException(-302, "The parameter 'listener' cannot be empty.");
+                LogUtils.d("The parameter 'listener' cannot be empty.");
+                return;
             }
             List<Device> unChecks = new ArrayList<>();
             for (Device d : oldList) {
@@ -341,6 +352,7 @@ public class DeviceManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mVerCode < 19102301) unChecks.clear();
                     try {
                         // An invalid device is reported with code -1 and its state attribute set
                         // to "0", and is not passed on to the service.
@@ -361,6 +373,7 @@ public class DeviceManager {
                 try {
                     // Only devices that passed checkDevice are handed over; the service then
                     // reports to the listener itself.
+                    if (!isConnect()) return;
                     mService.checkDeviceAsync(unChecks, listener);
                 } catch (RemoteException e) {
                     e.printStackTrace();
