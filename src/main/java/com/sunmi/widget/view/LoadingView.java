@@ -88,7 +88,8 @@ public class LoadingView extends View {
                 invalidate();
             }
         });
-        // Spinning starts at construction. After that, only setVisibility starts or cancels it.
+        // Spinning starts at construction. After that, setVisibility and window attach/detach
+        // start or cancel it.
         mLoadingAnimator.start();
     }
 
@@ -138,6 +139,20 @@ public class LoadingView extends View {
             mLoadingAnimator.cancel();
         }
         super.setVisibility(visibility);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getVisibility() == View.VISIBLE && !mLoadingAnimator.isStarted()) {
+            mLoadingAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mLoadingAnimator.cancel();
+        super.onDetachedFromWindow();
     }
 
     @Override
