@@ -30,6 +30,7 @@ import cn.velrelin.ishequ.androidpos.api.PosProductDto;
 import cn.velrelin.ishequ.androidpos.base.fragment.BaseEventBean;
 import cn.velrelin.ishequ.androidpos.bean.ProductListBean;
 import cn.velrelin.ishequ.androidpos.constant.Constant;
+import cn.velrelin.ishequ.androidpos.controller.PosScanRouteDispatcher;
 import cn.velrelin.ishequ.androidpos.utils.CommonUtils;
 import cn.velrelin.ishequ.androidpos.utils.LayoutTierManager;
 import cn.velrelin.ishequ.androidpos.utils.PosZeroStockPolicy;
@@ -142,7 +143,7 @@ public class PortraitCatalogDrawerDialog extends Dialog {
                 if (getContext() instanceof android.app.Activity) {
                     try {
                         android.content.Intent intent = new android.content.Intent(getContext(), cn.velrelin.ishequ.androidpos.ui.login.PosScanCaptureActivity.class);
-                        ((android.app.Activity) getContext()).startActivityForResult(intent, 4097);
+                        ((android.app.Activity) getContext()).startActivityForResult(intent, PosScanRouteDispatcher.REQUEST_CODE_SCAN);
                     } catch (Exception e) {
                         android.widget.Toast.makeText(getContext(), "调起摄像头扫码失败: " + e.getMessage(), android.widget.Toast.LENGTH_SHORT).show();
                     }

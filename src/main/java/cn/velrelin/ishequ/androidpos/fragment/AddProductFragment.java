@@ -137,7 +137,7 @@ public class AddProductFragment extends Fragment {
             // Going back only works when hosted by PosMainActivity; in any other host the click
             // does nothing.
             if (getActivity() instanceof PosMainActivity) {
-                ((PosMainActivity) getActivity()).switchToMenu(0);
+                ((PosMainActivity) getActivity()).switchToMenu(PosMainActivity.MENU_CASHIER);
             }
         };
         CommonViewUtils.setOnClick(btnBackHome, onBackClick);

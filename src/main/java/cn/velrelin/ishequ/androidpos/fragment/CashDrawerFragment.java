@@ -118,7 +118,7 @@ public class CashDrawerFragment extends Fragment {
             // The back button acts only when the host is PosMainActivity. With any other host the
             // click does nothing.
             if (getActivity() instanceof PosMainActivity) {
-                ((PosMainActivity) getActivity()).switchToMenu(0);
+                ((PosMainActivity) getActivity()).switchToMenu(PosMainActivity.MENU_CASHIER);
             }
         });
 

@@ -27,6 +27,7 @@ import cn.velrelin.ishequ.androidpos.bean.msg.PayEventBean;
 import cn.velrelin.ishequ.androidpos.controller.BindingPaymentManager;
 import cn.velrelin.ishequ.androidpos.controller.CartHoldOrderManager;
 import cn.velrelin.ishequ.androidpos.controller.CartSessionManager;
+import cn.velrelin.ishequ.androidpos.controller.PosScanRouteDispatcher;
 import cn.velrelin.ishequ.androidpos.dialog.ItemDiscountDialog;
 import cn.velrelin.ishequ.androidpos.dialog.ItemQuantityDialog;
 import cn.velrelin.ishequ.androidpos.dialog.MemberConfirmDialog;
@@ -207,7 +208,7 @@ public class HomeCartFragment extends HomeBaseFragment {
         });
         CommonViewUtils.setOnClick(btnCartCameraScan, v -> {
             try {
-                getActivity().startActivityForResult(new Intent(getActivity(), PosScanCaptureActivity.class), 4097);
+                getActivity().startActivityForResult(new Intent(getActivity(), PosScanCaptureActivity.class), PosScanRouteDispatcher.REQUEST_CODE_SCAN);
             } catch (Exception e) {
                 showToast("调起摄像头扫码失败: " + e.getMessage());
             }

@@ -29,6 +29,7 @@ import cn.velrelin.ishequ.androidpos.base.fragment.HomeBaseFragment;
 import cn.velrelin.ishequ.androidpos.bean.ProductListBean;
 import cn.velrelin.ishequ.androidpos.bean.msg.PayEventBean;
 import cn.velrelin.ishequ.androidpos.controller.CartSessionManager;
+import cn.velrelin.ishequ.androidpos.controller.PosScanRouteDispatcher;
 import cn.velrelin.ishequ.androidpos.dialog.PosStandardConfirmDialog;
 import cn.velrelin.ishequ.androidpos.presenter.PrinterPresenter;
 import cn.velrelin.ishequ.androidpos.ui.login.PosMainActivity;
@@ -526,8 +527,8 @@ public class HomePayFragment extends HomeBaseFragment {
             btnCameraScanPay.setOnClickListener(v -> {
                 try {
                     Intent intent = new Intent(getContext(), PosScanCaptureActivity.class);
-                    // The scan result comes back in onActivityResult under request code 4097.
-                    startActivityForResult(intent, 4097);
+                    // The scan result comes back in onActivityResult under REQUEST_CODE_SCAN.
+                    startActivityForResult(intent, PosScanRouteDispatcher.REQUEST_CODE_SCAN);
                 } catch (Exception e) {
                     Toast.makeText(getContext(), "启动摄像头扫码失败: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }

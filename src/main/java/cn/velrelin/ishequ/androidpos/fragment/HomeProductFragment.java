@@ -31,6 +31,7 @@ import cn.velrelin.ishequ.androidpos.bean.ProductListBean;
 import cn.velrelin.ishequ.androidpos.constant.Constant;
 import cn.velrelin.ishequ.androidpos.controller.CartSessionManager;
 import cn.velrelin.ishequ.androidpos.controller.CategoryFilterManager;
+import cn.velrelin.ishequ.androidpos.controller.PosScanRouteDispatcher;
 import cn.velrelin.ishequ.androidpos.dialog.MemberConfirmDialog;
 import cn.velrelin.ishequ.androidpos.ui.login.PosMainActivity;
 import cn.velrelin.ishequ.androidpos.ui.login.PosScanCaptureActivity;
@@ -175,7 +176,7 @@ public class HomeProductFragment extends HomeBaseFragment {
                 try {
                     Intent scanIntent = new Intent(mBact, PosScanCaptureActivity.class);
                     // The scan result is delivered to the host activity, not to this fragment.
-                    mBact.startActivityForResult(scanIntent, 4097);
+                    mBact.startActivityForResult(scanIntent, PosScanRouteDispatcher.REQUEST_CODE_SCAN);
                 } catch (Exception e) {
                     showToast("调起摄像头扫码失败: " + e.getMessage());
                 }

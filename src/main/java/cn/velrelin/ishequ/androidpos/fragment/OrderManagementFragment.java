@@ -204,7 +204,7 @@ public class OrderManagementFragment extends Fragment {
 
         CommonViewUtils.setOnClick(btnBackHome, v -> {
             if (getActivity() instanceof PosMainActivity) {
-                ((PosMainActivity) getActivity()).switchToMenu(0);
+                ((PosMainActivity) getActivity()).switchToMenu(PosMainActivity.MENU_CASHIER);
             }
         });
 

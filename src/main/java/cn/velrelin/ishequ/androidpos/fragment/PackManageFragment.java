@@ -139,7 +139,7 @@ public class PackManageFragment extends Fragment {
         if (btnBackToInventory != null) {
             btnBackToInventory.setOnClickListener(v -> {
                 if (getActivity() instanceof PosMainActivity) {
-                    ((PosMainActivity) getActivity()).switchToMenu(8);
+                    ((PosMainActivity) getActivity()).switchToMenu(PosMainActivity.MENU_INVENTORY);
                 }
             });
         }

@@ -157,7 +157,7 @@ public class PurchaseFragment extends Fragment {
                 // Navigation happens only when the fragment is hosted by PosMainActivity;
                 // otherwise the tap does nothing.
                 if (getActivity() instanceof PosMainActivity) {
-                    ((PosMainActivity) getActivity()).switchToMenu(8);
+                    ((PosMainActivity) getActivity()).switchToMenu(PosMainActivity.MENU_INVENTORY);
                 }
             });
         }

@@ -137,7 +137,7 @@ public class ShiftJobFragment extends Fragment {
         // 返回收银中心
         CommonViewUtils.setOnClick(btnShiftBack, v -> {
             if (getActivity() instanceof PosMainActivity) {
-                ((PosMainActivity) getActivity()).switchToMenu(0);
+                ((PosMainActivity) getActivity()).switchToMenu(PosMainActivity.MENU_CASHIER);
             }
         });
 

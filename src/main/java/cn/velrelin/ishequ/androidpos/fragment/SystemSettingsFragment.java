@@ -752,7 +752,7 @@ public class SystemSettingsFragment extends Fragment {
         if (btnBackHome != null) {
             btnBackHome.setOnClickListener(v -> {
                 if (getActivity() instanceof PosMainActivity) {
-                    ((PosMainActivity) getActivity()).switchToMenu(0);
+                    ((PosMainActivity) getActivity()).switchToMenu(PosMainActivity.MENU_CASHIER);
                 }
             });
         }

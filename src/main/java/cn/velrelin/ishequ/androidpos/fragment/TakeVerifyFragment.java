@@ -126,7 +126,7 @@ public class TakeVerifyFragment extends Fragment {
                 // Only a PosMainActivity host is switched, to menu index 0. Under any other host
                 // the click does nothing.
                 if (getActivity() instanceof PosMainActivity) {
-                    ((PosMainActivity) getActivity()).switchToMenu(0);
+                    ((PosMainActivity) getActivity()).switchToMenu(PosMainActivity.MENU_CASHIER);
                 }
             });
         }
