@@ -34,7 +34,7 @@ public class LoginActivity extends BaseAct {
     /*手机号key*/
     public static String PHONE_KEY = "phone";
     /*密码KEY*/
-    public static String ACCOUNT_STR = "pwd";
+    public static String PWD_KEY = "pwd";
     public static boolean isFirst = true;
     @BindView(R.id.login_btn)
     Button login_btn;
@@ -85,7 +85,7 @@ public class LoginActivity extends BaseAct {
             PreferencesUtil.setBoolean(mContext, Constant.REMEMBER_PSW_KEY, isChecked);
             if (!isChecked) {
                 PreferencesUtil.save(mContext, PHONE_KEY, "");
-                PreferencesUtil.save(mContext, ACCOUNT_STR, "");
+                PreferencesUtil.save(mContext, PWD_KEY, "");
             }
         });
         boolean auto = PreferencesUtil.getBoolean(mContext, Constant.AUTO_LOGIN, false);
@@ -93,7 +93,7 @@ public class LoginActivity extends BaseAct {
         auto_ogon.setOnCheckedChangeListener((buttonView, isChecked) -> PreferencesUtil.setBoolean(mContext, Constant.AUTO_LOGIN, isChecked));
         // 预填上次用过的登录信息
         String lastPhone = PreferencesUtil.getString(mContext, PHONE_KEY);
-        String lastPwd = PreferencesUtil.getString(mContext, ACCOUNT_STR);
+        String lastPwd = PreferencesUtil.getString(mContext, PWD_KEY);
         if (rem && !TextUtils.isEmpty(lastPhone)) {
             account_et.setText(lastPhone);
             input_pwd.setText(lastPwd);
@@ -265,10 +265,10 @@ public class LoginActivity extends BaseAct {
         boolean isCheck = remember_pwd.isChecked();
         if (isCheck) {
             PreferencesUtil.save(mContext, PHONE_KEY, phone);
-            PreferencesUtil.save(mContext, ACCOUNT_STR, pwd);
+            PreferencesUtil.save(mContext, PWD_KEY, pwd);
         } else {
             PreferencesUtil.save(mContext, PHONE_KEY, "");
-            PreferencesUtil.save(mContext, ACCOUNT_STR, "");
+            PreferencesUtil.save(mContext, PWD_KEY, "");
         }
     }
 
@@ -292,7 +292,7 @@ public class LoginActivity extends BaseAct {
     private void setPsw(boolean rem) {
         if (rem) {
             String phone = PreferencesUtil.getString(mContext, PHONE_KEY);
-            String pwd = PreferencesUtil.getString(mContext, ACCOUNT_STR);
+            String pwd = PreferencesUtil.getString(mContext, PWD_KEY);
             if (TextUtils.isEmpty(phone)) {
                 phone = "1001";
             }
