@@ -63,7 +63,7 @@ public class HomePayFragment extends HomeBaseFragment {
     /**
      * 支付方式：现金
      */
-    public static final int PAY_TYPE_CARH = 1;
+    public static final int PAY_TYPE_CASH = 1;
 
     /**
      * 支付方式：扫码
@@ -1031,18 +1031,18 @@ public class HomePayFragment extends HomeBaseFragment {
         }
     }
 
-    public void orderUnionPay(String qRcodeCont) {
-        if (TextUtils.isEmpty(qRcodeCont)) {
+    public void orderUnionPay(String qrCodeContent) {
+        if (TextUtils.isEmpty(qrCodeContent)) {
             Toast.makeText(getContext(), "扫码枪未读取到付款码，请对准条形码重新扫描", Toast.LENGTH_SHORT).show();
             return;
         }
         // Switches to the code tab first so the input and any failure tip are visible.
         switchToCodePay();
         if (etScanCodeInput != null) {
-            etScanCodeInput.setText(qRcodeCont.trim());
+            etScanCodeInput.setText(qrCodeContent.trim());
         }
         // 扫码枪读取付款码后自动发起结算
-        submitScanCodeCheckout(qRcodeCont.trim());
+        submitScanCodeCheckout(qrCodeContent.trim());
     }
 
     private void submitScanCodeCheckout(String authCode) {

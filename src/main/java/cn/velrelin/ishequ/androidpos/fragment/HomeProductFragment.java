@@ -351,9 +351,8 @@ public class HomeProductFragment extends HomeBaseFragment {
      * 触发会员搜索（弹出确认 dialog）
      */
     private void doSearchMemberPc() {
-        EditText etKw = etPcMemberKeyword;
-        if (etKw != null) {
-            etKw.getText().toString().trim();
+        if (etPcMemberKeyword != null) {
+            etPcMemberKeyword.getText().toString().trim();
         }
         // The dialog starts with the currently bound member, and either outcome is applied to both
         // this fragment and PosMainActivity.
@@ -555,7 +554,7 @@ public class HomeProductFragment extends HomeBaseFragment {
         PosApiClient.getInstance().getCategories(new PosApiClient.ApiCallback<List<PosCategoryDto>>() {
             @Override
             public void onSuccess(List<PosCategoryDto> data) {
-                onPosCateGoryResult(data);
+                onPosCategoryResult(data);
             }
 
             @Override
@@ -568,7 +567,7 @@ public class HomeProductFragment extends HomeBaseFragment {
     /**
      * 解析 API 分类列表结果
      */
-    private void onPosCateGoryResult(List<PosCategoryDto> apiCategories) {
+    private void onPosCategoryResult(List<PosCategoryDto> apiCategories) {
         this.categoryList = new ArrayList<>();
         // 第一项：全部商品
         CategoryBean.DataBean allBean = new CategoryBean.DataBean();

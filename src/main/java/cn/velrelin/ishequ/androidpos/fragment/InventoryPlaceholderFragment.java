@@ -466,8 +466,8 @@ public class InventoryPlaceholderFragment extends Fragment {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             android.util.DisplayMetrics metrics = getResources().getDisplayMetrics();
             int maxDpWidthPx = CommonUtils.dip2px(getContext(), 540);
-            int margin92 = (int) (metrics.widthPixels * 0.92f);
-            int dialogWidth = Math.min(margin92, maxDpWidthPx);
+            int widthAt92Percent = (int) (metrics.widthPixels * 0.92f);
+            int dialogWidth = Math.min(widthAt92Percent, maxDpWidthPx);
             window.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 

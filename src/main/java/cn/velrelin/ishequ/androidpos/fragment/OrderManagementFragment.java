@@ -646,9 +646,9 @@ public class OrderManagementFragment extends Fragment {
         TextView btnReturnSubmit = dialog.findViewById(R.id.btn_return_submit);
 
         // 设置单据信息
-        String prefix = "销售单号: " + (TextUtils.isEmpty(order.getPosOrderNo()) ? "-" : order.getPosOrderNo()) +
+        String orderInfo = "销售单号: " + (TextUtils.isEmpty(order.getPosOrderNo()) ? "-" : order.getPosOrderNo()) +
                 "  |  出库单号: " + (TextUtils.isEmpty(order.getOutSheetNo()) ? "-" : order.getOutSheetNo());
-        tvReturnOrderInfo.setText(prefix);
+        tvReturnOrderInfo.setText(orderInfo);
 
         // 3. 初始化内部产品适配器
         rvReturnProducts.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -857,8 +857,8 @@ public class OrderManagementFragment extends Fragment {
             int dialogMax = CommonUtils.dip2px(getContext(), 560);
             // Width is 94% of the screen, capped at 560dp. For example, on a 1080px screen where
             // 560dp is 1120px, the dialog is 1015px wide.
-            int wApply = Math.min((int) (dm.widthPixels * 0.94), dialogMax);
-            dialog.getWindow().setLayout(wApply, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+            int dialogWidth = Math.min((int) (dm.widthPixels * 0.94), dialogMax);
+            dialog.getWindow().setLayout(dialogWidth, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

@@ -529,9 +529,9 @@ public class PackManageFragment extends Fragment {
             holder.tvTime.setText(time);
 
             // The row and its detail button both open the same detail dialog for this id.
-            String finalId = String.valueOf(item.get("id"));
-            holder.btnDetail.setOnClickListener(v -> showLogDetailDialog(finalId));
-            holder.itemView.setOnClickListener(v -> showLogDetailDialog(finalId));
+            String logId = String.valueOf(item.get("id"));
+            holder.btnDetail.setOnClickListener(v -> showLogDetailDialog(logId));
+            holder.itemView.setOnClickListener(v -> showLogDetailDialog(logId));
         }
 
         @Override

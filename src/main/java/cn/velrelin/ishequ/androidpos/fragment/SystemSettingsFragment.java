@@ -450,9 +450,9 @@ public class SystemSettingsFragment extends Fragment {
         if (getContext() != null) {
             PosDisplayScaleManager.applyDisplayScaleToResources(getResources(), getContext());
         }
-        boolean isAllowed = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
-        applyResponsiveTabs(!isAllowed);
-        applyResponsiveSettingsLayout(isAllowed);
+        boolean isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        applyResponsiveTabs(!isLandscape);
+        applyResponsiveSettingsLayout(isLandscape);
     }
 
     /**
@@ -587,11 +587,11 @@ public class SystemSettingsFragment extends Fragment {
         cbShowStatusBar.setChecked(showStatusBar);
         
         // 商品图片显示
-        boolean orientationAutoFallback = getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        boolean isLandscape = getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
         boolean showImages = PosProductImagePolicy.shouldShowProductImages(
                 PreferencesUtil.contains(getContext(), "key_show_product_images"),
                 PreferencesUtil.getBoolean(getContext(), "key_show_product_images", false),
-                orientationAutoFallback
+                isLandscape
         );
         cbShowProductImages.setChecked(showImages);
         // Cleared after setChecked so that loading never counts as a user choice. The listener is
@@ -616,7 +616,7 @@ public class SystemSettingsFragment extends Fragment {
                 "打印驱动状态: 客如云/商米/网络多通道就绪";
         tvDeviceInfo.setText(deviceRuntimeInfo);
 
-        applyResponsiveSettingsLayout(orientationAutoFallback);
+        applyResponsiveSettingsLayout(isLandscape);
     }
 
     /**

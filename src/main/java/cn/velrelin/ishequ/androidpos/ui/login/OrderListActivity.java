@@ -268,8 +268,8 @@ public class OrderListActivity extends BaseAct {
 
         // 搜索
         CommonViewUtils.setOnClick(btnSearchOrder, v -> {
-            String et = etOrderSearchKeyword.getText().toString().trim();
-            loadOrders(et);
+            String keyword = etOrderSearchKeyword.getText().toString().trim();
+            loadOrders(keyword);
         });
 
         // 刷新
