@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 
-import com.google.zxings.WriterException;
+import com.google.zxing.WriterException;
 import com.sunmi.devicemanager.exception.DeviceManagerException;
 
 import java.io.ByteArrayOutputStream;

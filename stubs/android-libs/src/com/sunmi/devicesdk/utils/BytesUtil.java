@@ -13,8 +13,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.WriterException;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.google.zxings.WriterException;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
@@ -194,7 +194,7 @@ public class BytesUtil {
         try {
             BitMatrix matrix = new QRCodeWriter().encode(data, BarcodeFormat.QR_CODE, size, size, hints);
             return rasterCommand(matrix);
-        } catch (com.google.zxing.WriterException | IllegalArgumentException e) {
+        } catch (IllegalArgumentException e) {
             throw new WriterException(e);
         }
     }
@@ -208,7 +208,7 @@ public class BytesUtil {
         try {
             BitMatrix matrix = new MultiFormatWriter().encode(data, barcodeFormat(symbology), width, height);
             return rasterCommand(matrix);
-        } catch (com.google.zxing.WriterException | IllegalArgumentException e) {
+        } catch (IllegalArgumentException e) {
             throw new WriterException(e);
         }
     }
