@@ -456,10 +456,10 @@ public class ESCUtil {
      * @return
      */
     public static byte[] printLine(char cb, int pageWidth, int width, int height) {
-        int rept = getTextLength(pageWidth, 1, 1);
-        byte[] line = new byte[rept + 1];
+        int lineLength = getTextLength(pageWidth, 1, 1);
+        byte[] line = new byte[lineLength + 1];
         Arrays.fill(line, (byte) cb);
-        line[rept] = '\n';
+        line[lineLength] = '\n';
         return BytesUtil.byteMerger(new byte[][]{setTextSize(1, 1), line,
                 setTextSize(width, height)});
     }
@@ -483,7 +483,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] feedDots(int dots) {
-        return new byte[]{27, 74, (byte) dots};
+        return new byte[]{ESC, 74, (byte) dots};
     }
 
     /**
@@ -492,7 +492,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] setCharRightSpance(int charDistance) {
-        return new byte[]{27, 32, (byte) charDistance};
+        return new byte[]{ESC, 32, (byte) charDistance};
     }
 
     /**
@@ -502,7 +502,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] setChineseSpance(int leftSpance, int rightSpance) {
-        return new byte[]{28, 83, (byte) leftSpance, (byte) rightSpance};
+        return new byte[]{FS, 83, (byte) leftSpance, (byte) rightSpance};
     }
 
     /**
@@ -517,7 +517,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] selectPrintMode(int mode) {
-        return new byte[]{27, 33, (byte) mode};
+        return new byte[]{ESC, 33, (byte) mode};
     }
 
     /**
@@ -527,7 +527,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] selectChinesePrintMode(int mode) {
-        return new byte[]{27, 33, (byte) mode};
+        return new byte[]{ESC, 33, (byte) mode};
     }
 
     /**
@@ -550,7 +550,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] setAbsPositionPrint(int ditsRow, int dotsColumn) {
-        return new byte[]{27, 36, (byte) ditsRow, (byte) dotsColumn};
+        return new byte[]{ESC, 36, (byte) ditsRow, (byte) dotsColumn};
     }
 
     /**
@@ -728,10 +728,9 @@ public class ESCUtil {
      */
     public static byte[] printTextLeftRight(int pageWidth, int characterSet,
                                             String left, String right, int widthScaling, int highScaling) throws UnsupportedEncodingException {
-        byte[] result = BytesUtil.byteMerger(getTextLeftRightArrays(pageWidth, left
+        return BytesUtil.byteMerger(getTextLeftRightArrays(pageWidth, left
                         .getBytes(mStrings[characterSet]), right.getBytes(mStrings[characterSet]),
                 widthScaling, highScaling), new byte[]{LF});
-        return result;
     }
 
     // 截取前 length 个字节（不拆分双字节字符），其后以 '.' 补齐
@@ -784,9 +783,9 @@ public class ESCUtil {
             left = fillPoints(left, length4 + 1);
             return getTextLeftRightArrays(pageWidth, left, right, widthScaling, highScaling);
         }
-        byte[] tlra = new byte[length4];
-        Arrays.fill(tlra, (byte) 32);
-        return BytesUtil.byteMerger(new byte[][]{left, tlra, right});
+        byte[] gap = new byte[length4];
+        Arrays.fill(gap, SP);
+        return BytesUtil.byteMerger(new byte[][]{left, gap, right});
     }
 
     /**
@@ -807,11 +806,11 @@ public class ESCUtil {
                                     String[] text) throws UnsupportedEncodingException {
         int length = getTextLength(pageWidth, widthScaling, highScaling);
         int[] intWeight = getIntWeight(weight, length);
-        byte[] rusult = new byte[length + 1];
+        byte[] result = new byte[length + 1];
         int textPosition = 0;
         int lengthTemp = 0;
-        Arrays.fill(rusult, (byte) 32);
-        rusult[length] = LF;
+        Arrays.fill(result, SP);
+        result[length] = LF;
         int weightLength = intWeight.length;
 
         for (int i = 0; i < weightLength; i++) {
@@ -823,15 +822,15 @@ public class ESCUtil {
 
                 switch (align[i]) {
                     case 0:
-                        System.arraycopy(textBytes, 0, rusult, textPosition, textBytes.length);
+                        System.arraycopy(textBytes, 0, result, textPosition, textBytes.length);
                         break;
                     case 1:
                         lengthTemp = textPosition + (wi - textBytes.length) / 2;
-                        System.arraycopy(textBytes, 0, rusult, lengthTemp, textBytes.length);
+                        System.arraycopy(textBytes, 0, result, lengthTemp, textBytes.length);
                         break;
                     case 2:
                         lengthTemp = textPosition + wi - textBytes.length;
-                        System.arraycopy(textBytes, 0, rusult, lengthTemp, textBytes.length);
+                        System.arraycopy(textBytes, 0, result, lengthTemp, textBytes.length);
                         break;
                     default:
                         throw new DeviceManagerException(-302, "param error!");
@@ -840,7 +839,7 @@ public class ESCUtil {
                 if (wi > 4) {
                     textBytes = fillPoints(textBytes, wi - 3);
                     for (int k = 0; k < wi; k++) {
-                        rusult[textPosition + k] = textBytes[k];
+                        result[textPosition + k] = textBytes[k];
                     }
                 } else {
                     for (int k = 0; k < wi; k++) {
@@ -848,17 +847,17 @@ public class ESCUtil {
                             if (k + 1 == wi) {
                                 break;
                             }
-                            rusult[k + textPosition] = textBytes[k++];
-                            rusult[k + textPosition] = textBytes[k];
+                            result[k + textPosition] = textBytes[k++];
+                            result[k + textPosition] = textBytes[k];
                         } else {
-                            rusult[textPosition + k] = textBytes[k];
+                            result[textPosition + k] = textBytes[k];
                         }
                     }
                 }
             }
             textPosition += wi;
         }
-        return rusult;
+        return result;
     }
 
     public static byte[] printTextsAutoWrap(int pageWidth, int characterSet,
@@ -876,7 +875,7 @@ public class ESCUtil {
         do {
             flag = false;
             byte[] result = new byte[length + 1];
-            Arrays.fill(result, (byte) 32);
+            Arrays.fill(result, SP);
             result[length] = LF;
             textPosition = 0;
             for (int i = 0; i < weightLength; i++) {
@@ -1055,8 +1054,7 @@ public class ESCUtil {
     private static int getTextLength(int pageWidth, int textScalingH,
                                      int lineHeight) {
         int fontSpace = (textScalingH == 0 ? 1 : textScalingH) * 12;
-        int len = getTotalWidthForPager(pageWidth) / fontSpace;
-        return len;
+        return getTotalWidthForPager(pageWidth) / fontSpace;
     }
 
     /**
