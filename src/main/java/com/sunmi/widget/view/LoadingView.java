@@ -62,8 +62,8 @@ public class LoadingView extends View {
         mContext = context;
 
         TypedArray typed = context.obtainStyledAttributes(attrs, R.styleable.LoadingView);
-        mStyle = typed.getInt(R.styleable.LoadingView_loading_style, 1);
-        mSize = typed.getInt(R.styleable.LoadingView_loading_size, 1);
+        mStyle = typed.getInt(R.styleable.LoadingView_loading_style, ORANGE_STYLE);
+        mSize = typed.getInt(R.styleable.LoadingView_loading_size, LITTLE_SIZE);
         typed.recycle();
 
         // The large white style draws a circle with setShadowLayer, which hardware-accelerated

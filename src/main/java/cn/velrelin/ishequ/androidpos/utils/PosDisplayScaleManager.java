@@ -195,7 +195,7 @@ public class PosDisplayScaleManager {
             }
 
             // Truncates density × 160, so 2.57 gives 411.
-            int targetDensityDpi = (int) (targetDensity * 160f);
+            int targetDensityDpi = (int) (targetDensity * DisplayMetrics.DENSITY_DEFAULT);
             Configuration config = new Configuration(resources.getConfiguration());
             DisplayMetrics metrics = resources.getDisplayMetrics();
             metrics.density = targetDensity;
@@ -223,7 +223,7 @@ public class PosDisplayScaleManager {
                 return;
             }
 
-            int targetDensityDpi = (int) (targetDensity * 160f);
+            int targetDensityDpi = (int) (targetDensity * DisplayMetrics.DENSITY_DEFAULT);
             Configuration config = resources.getConfiguration();
             DisplayMetrics metrics = resources.getDisplayMetrics();
 
