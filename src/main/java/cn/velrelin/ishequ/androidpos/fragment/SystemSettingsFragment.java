@@ -246,7 +246,7 @@ public class SystemSettingsFragment extends Fragment {
     private boolean productImageChoiceChanged;
 
     /**
-     * Shared by the preview, the Sunmi test print and scan results, all on the main thread; fixed
+     * Shared by the preview, test prints and scan results, all formatted on the main thread; fixed
      * to the Chinese locale.
      */
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
@@ -1199,6 +1199,7 @@ public class SystemSettingsFragment extends Fragment {
 
         // 通道 1. 客如云硬件直连打印与硬件半切
         if (rbPrinterKeruyun.isChecked()) {
+            final String printTime = dateFormat.format(new Date());
             new Thread(() -> {
                 try {
                     // GBK encodes the Chinese text. The dividers are fixed at 32 columns whatever
@@ -1208,7 +1209,7 @@ public class SystemSettingsFragment extends Fragment {
                             .align(1).fontSize(1).bold(true).line(etHeaderShopName.getText().toString().trim())
                             .fontSize(0).line("【客如云打印机自检小票】").bold(false)
                             .align(0).divide(32)
-                            .line("测试时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()))
+                            .line("测试时间: " + printTime)
                             .line("测试通道: 客如云内置串口驱动")
                             .line("当前状态: 打印头通信正常 / 切刀就绪")
                             .divide(32)

@@ -241,8 +241,8 @@ public class SystemSettingsActivity extends BaseAct {
     private ScanModeTestDialog activeScanTestDialog;
 
     /**
-     * One shared formatter for the preview timestamp and the scan-test completion time, both
-     * formatted on the main thread.
+     * One shared formatter for the preview timestamp, the test receipt time and the scan-test
+     * completion time, all formatted on the main thread.
      */
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 
@@ -1142,6 +1142,7 @@ public class SystemSettingsActivity extends BaseAct {
         // The button text shows progress until the posted result restores it on both the success
         // and exception paths.
         btnTestPrint.setText("正在发送打印数据...");
+        final String printTime = dateFormat.format(new Date());
         new Thread(() -> {
             try {
                 // Header and footer get the same blank-text fallbacks as the preview.
@@ -1190,7 +1191,7 @@ public class SystemSettingsActivity extends BaseAct {
 
                 // The receipt records its time, paper size and channel, so a printed slip shows
                 // which settings produced it.
-                builder.line("测试时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()))
+                builder.line("测试时间: " + printTime)
                         .line("打印规格: " + (is80mm ? "80mm 宽幅纸" : "58mm 标准纸"))
                         .line("驱动通道: " + printerName);
 
