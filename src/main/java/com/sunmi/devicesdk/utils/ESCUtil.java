@@ -527,7 +527,7 @@ public class ESCUtil {
      * @return
      */
     public static byte[] selectChinesePrintMode(int mode) {
-        return new byte[]{ESC, 33, (byte) mode};
+        return new byte[]{FS, 33, (byte) mode};
     }
 
     /**
@@ -903,7 +903,6 @@ public class ESCUtil {
                     textRemaining[i] += lengthRemaining;
                 } else {
                     if (weightTemp > 1) {
-                        flag = true;
                         int k;
                         for (k = 0; k < weightTemp; k++) {
                             if ((textBytes[textRemaining[i] + k] & 0xFF) < 128) {
@@ -921,6 +920,9 @@ public class ESCUtil {
                                 }
                             }
                         }
+                        // Another line only while something was taken: a character wider than the
+                        // column never fits, and waiting for it would never end
+                        if (k > 0) flag = true;
                         textRemaining[i] += k;
                         textPosition += weightTemp;
                     } else if (weightTemp == 1) {

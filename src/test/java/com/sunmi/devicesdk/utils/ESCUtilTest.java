@@ -70,5 +70,17 @@ public class ESCUtilTest {
         assertArrayEquals(new byte[]{ESCUtil.ESC, 0x45, 1}, ESCUtil.boldOn());
         assertArrayEquals(new byte[]{ESCUtil.ESC, 0x45, 0}, ESCUtil.boldOff());
         assertArrayEquals(new byte[]{ESCUtil.GS, 0x56, 0}, ESCUtil.cutter());
+        assertArrayEquals(new byte[]{ESCUtil.FS, 0x21, 4}, ESCUtil.selectChinesePrintMode(4));
+    }
+
+    @Test
+    public void wrappedColumnTooNarrowForItsNextCharacterEnds() throws Exception {
+        // index 17 is GB18030, where U+20000 takes four bytes; the first column is 2 of 32 wide
+        byte[] line = new byte[33];
+        Arrays.fill(line, (byte) ' ');
+        line[2] = 'x';
+        line[32] = ESCUtil.LF;
+        assertArrayEquals(line, ESCUtil.printTextsAutoWrap(58, 17, 1, 1, new float[]{2, 30}, new int[]{0, 0},
+                new String[]{"\uD840\uDC00", "x"}));
     }
 }
