@@ -204,13 +204,16 @@ public class ShiftJobFragment extends Fragment {
     }
 
     /**
-     * 拉取近期订单，按现金与在线支付分别统计金额和笔数
+     * 拉取今日全部订单，按现金与在线支付分别统计金额和笔数
      */
     public void loadShiftData() {
         if (!isAdded() || getContext() == null) return;
         // The reply arrives asynchronously and the fragment may be detached by then. The isAdded
-        // check drops such results.
-        PosApiClient.getInstance().getOrderList(1, 50, "", new PosApiClient.ApiCallback<List<PosOrderSummaryDto>>() {
+        // check drops such results. The list has no pages, so no limit leaves an order out.
+        PosAuthUserDto cashierUser = PosApiClient.getInstance().getCashierUser();
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        PosApiClient.getInstance().getOrderList(cashierUser != null ? cashierUser.getDefaultScId() : "", "",
+                Integer.MAX_VALUE, today, today, null, new PosApiClient.ApiCallback<List<PosOrderSummaryDto>>() {
             @Override
             public void onSuccess(List<PosOrderSummaryDto> orders) {
                 if (!isAdded()) return;
@@ -275,13 +278,15 @@ public class ShiftJobFragment extends Fragment {
      * 收银交接班小票清单打印调度
      */
     private void doPrintShiftReceipt() {
-        // Falls back to the activity-wide presenter when this fragment has none yet.
+        // Falls back to the activity-wide presenter, and prints through its service, when this
+        // fragment has none yet.
         if (printerPresenter == null || getContext() == null) {
             if (PosMainActivity.printerPresenter == null) {
                 Toast.makeText(getContext(), "打印机未就绪", Toast.LENGTH_SHORT).show();
                 return;
             }
             printerPresenter = PosMainActivity.printerPresenter;
+            woyouService = printerPresenter.getPrinterService();
         }
 
         try {

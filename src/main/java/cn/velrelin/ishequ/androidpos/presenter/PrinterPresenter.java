@@ -33,6 +33,10 @@ public class PrinterPresenter {
         this.mPrinterService = printerService;
     }
 
+    public SunmiPrinterService getPrinterService() {
+        return mPrinterService;
+    }
+
     /**
      * 打印零售销售小票
      */

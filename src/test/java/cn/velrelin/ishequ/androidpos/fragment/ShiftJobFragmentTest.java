@@ -36,14 +36,15 @@ import cn.velrelin.ishequ.androidpos.ui.login.ShiftJobActivity;
 import posserver.PosServer;
 
 /**
- * The shift page (交接班) in PosMainActivity's side menu. Besides the two seeded orders (online
- * 26.80, cash 12.50), each test sells 2 × SKU001 for cash (6.00) and 1 × SKU004 by scanned code
- * (8.90) through the app's own checkout call.
+ * The shift page (交接班) in PosMainActivity's side menu. Each test sells 2 × SKU001 for cash (6.00)
+ * and 1 × SKU004 by scanned code (8.90) through the app's own checkout call; the two seeded orders
+ * (online 26.80, cash 12.50) are from earlier days and are not the shift's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftJobFragmentTest {
     private PosServer server;
     private ActivityController<PosMainActivity> main;
+    private int sold;
 
     @Before
     public void setUp() throws Exception {
@@ -54,7 +55,7 @@ public class ShiftJobFragmentTest {
         SunmiPrinterServiceStandIn.clear();
         main = Robolectric.buildActivity(PosMainActivity.class, next).setup();
         main.get().findViewById(R.id.layout_menu_shift_job).performClick();
-        TestSupport.idleUntil(() -> text(R.id.tv_metric_order_count).equals("4 笔"));
+        TestSupport.idleUntil(() -> text(R.id.tv_metric_order_count).equals("2 笔"));
     }
 
     @After
@@ -65,13 +66,13 @@ public class ShiftJobFragmentTest {
 
     @Test
     public void summarySplitsCashAndOnlineSalesAndBackReturnsToTheCashier() {
-        assertEquals("¥54.20", text(R.id.tv_metric_total_sales));
-        assertEquals("¥35.70", text(R.id.tv_metric_online_sales));
-        assertEquals("¥18.50", text(R.id.tv_metric_cash_sales));
-        assertEquals("2 笔", text(R.id.tv_row_online_count));
-        assertEquals("¥35.70", text(R.id.tv_row_online_amount));
-        assertEquals("2 笔", text(R.id.tv_row_cash_count));
-        assertEquals("¥18.50", text(R.id.tv_row_cash_amount));
+        assertEquals("¥14.90", text(R.id.tv_metric_total_sales));
+        assertEquals("¥8.90", text(R.id.tv_metric_online_sales));
+        assertEquals("¥6.00", text(R.id.tv_metric_cash_sales));
+        assertEquals("1 笔", text(R.id.tv_row_online_count));
+        assertEquals("¥8.90", text(R.id.tv_row_online_amount));
+        assertEquals("1 笔", text(R.id.tv_row_cash_count));
+        assertEquals("¥6.00", text(R.id.tv_row_cash_amount));
 
         main.get().findViewById(R.id.btn_shift_back).performClick();
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.layout_cashier_module_root).getVisibility());
@@ -85,8 +86,8 @@ public class ShiftJobFragmentTest {
         assertEquals("已打印交接班汇总统计小票", ShadowToast.getTextOfLatestToast());
         String printed = SunmiPrinterServiceStandIn.getPrintedText();
         assertTrue(printed, printed.startsWith("收银交班统计小票"));
-        assertTrue(printed, printed.contains("总销售额：54.20 元\n总笔数：4 笔\n"));
-        assertTrue(printed, printed.contains("在线扫码实收：35.70 元 (2笔)\n现金收款实收：18.50 元 (2笔)\n"));
+        assertTrue(printed, printed.contains("总销售额：14.90 元\n总笔数：2 笔\n"));
+        assertTrue(printed, printed.contains("在线扫码实收：8.90 元 (1笔)\n现金收款实收：6.00 元 (1笔)\n"));
         assertEquals(1, SunmiPrinterServiceStandIn.getCutCount());
     }
 
@@ -104,11 +105,18 @@ public class ShiftJobFragmentTest {
     }
 
     @Test
-    public void standaloneShiftScreenOpensWithTheSameSummary() {
+    public void everyOrderOfABusyDayIsCountedHereAndOnTheStandaloneShiftScreen() {
+        for (int i = 0; i < 50; i++) {
+            sell("SKU002", 1, "2.00", "CASH", null);
+        }
+        main.get().findViewById(R.id.btn_shift_refresh).performClick();
+        TestSupport.idleUntil(() -> text(R.id.tv_metric_order_count).equals("52 笔"));
+        assertEquals("¥114.90", text(R.id.tv_metric_total_sales));
+
         ActivityController<ShiftJobActivity> shift = Robolectric.buildActivity(ShiftJobActivity.class).setup();
-        TestSupport.idleUntil(() -> "¥18.50".equals(
-                ((TextView) shift.get().findViewById(R.id.tv_metric_cash_sales)).getText().toString()));
-        assertEquals("¥54.20", ((TextView) shift.get().findViewById(R.id.tv_metric_total_sales)).getText().toString());
+        TestSupport.idleUntil(() -> "52 笔".equals(
+                ((TextView) shift.get().findViewById(R.id.tv_metric_order_count)).getText().toString()));
+        assertEquals("¥106.00", ((TextView) shift.get().findViewById(R.id.tv_metric_cash_sales)).getText().toString());
         shift.destroy();
     }
 
@@ -116,7 +124,7 @@ public class ShiftJobFragmentTest {
         return ((TextView) main.get().findViewById(id)).getText().toString();
     }
 
-    private static void sell(String skuId, int count, String price, String payTypeId, String authCode) {
+    private void sell(String skuId, int count, String price, String payTypeId, String authCode) {
         PosCheckoutReq.CheckoutItemVo item = new PosCheckoutReq.CheckoutItemVo();
         item.setSkuId(skuId);
         item.setOrderNum(count);
@@ -126,7 +134,7 @@ public class ShiftJobFragmentTest {
         pay.setPayTypeId(payTypeId);
         pay.setAmount(new BigDecimal(price).multiply(BigDecimal.valueOf(count)));
         PosCheckoutReq req = new PosCheckoutReq();
-        req.setClientSn("shift-" + skuId);
+        req.setClientSn("shift-" + skuId + "-" + (++sold));
         req.setScId(PosApiClient.getInstance().getCashierUser().getDefaultScId());
         req.setItems(Collections.singletonList(item));
         req.setPayTypes(Collections.singletonList(pay));

@@ -194,12 +194,15 @@ public class ShiftJobActivity extends BaseAct {
     }
 
     /**
-     * 拉取订单列表首页并汇总交班流水统计
+     * 拉取今日全部订单并汇总交班流水统计
      */
     private void loadShiftData() {
-        // Requests page 1 with size 50 and an empty filter string. The totals reflect only the
-        // list this call returns.
-        PosApiClient.getInstance().getOrderList(1, 50, "", new PosApiClient.ApiCallback<List<PosOrderSummaryDto>>() {
+        // Requests every order of today with an empty filter string: the list has no pages, so no
+        // limit leaves an order out.
+        PosAuthUserDto user = PosApiClient.getInstance().getCashierUser();
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        PosApiClient.getInstance().getOrderList(user != null ? user.getDefaultScId() : "", "",
+                Integer.MAX_VALUE, today, today, null, new PosApiClient.ApiCallback<List<PosOrderSummaryDto>>() {
             @Override
             public void onSuccess(List<PosOrderSummaryDto> orders) {
                 // Resets every counter before summing, so repeated refreshes never add onto the
