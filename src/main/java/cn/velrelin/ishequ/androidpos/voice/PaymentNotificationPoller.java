@@ -10,6 +10,7 @@ import cn.velrelin.ishequ.androidpos.api.PosApiClient;
 
 import com.elvishew.xlog.XLog;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -32,6 +33,11 @@ public class PaymentNotificationPoller {
      * Synchronized because push callbacks and poll results may add ids from different threads.
      */
     private final Set<String> mBroadcastedIds = Collections.synchronizedSet(new HashSet<>());
+    /**
+     * Amounts of pushes announced without a payment number, each kept until a polled record of
+     * that amount is taken as its payment.
+     */
+    private final List<String> mUnnumberedPushAmounts = Collections.synchronizedList(new ArrayList<>());
     
     private boolean mIsPolling = false;
     private boolean mIsFirstFetch = true;
@@ -77,9 +83,14 @@ public class PaymentNotificationPoller {
      */
     public void onPushReceived(String amount, String paymentNo) {
         if (TextUtils.isEmpty(amount)) return;
-        // Without a payment number the amount is the key, so a second push for the same amount is
-        // ignored.
-        String id = TextUtils.isEmpty(paymentNo) ? ("AMT_" + amount) : paymentNo;
+        // Without a payment number nothing tells two payments of one amount apart, so each such
+        // push is announced and its amount kept for the poll.
+        if (TextUtils.isEmpty(paymentNo)) {
+            mUnnumberedPushAmounts.add(amount);
+            triggerVoiceAndAlert(amount, paymentNo);
+            return;
+        }
+        String id = paymentNo;
         if (mBroadcastedIds.contains(id)) {
             XLog.d(TAG + ": 该流水已播报，忽略推送: " + id);
             return;
@@ -135,6 +146,8 @@ public class PaymentNotificationPoller {
                         Object amountObj = item.get("amount");
                         // A record without an amount is announced as zero.
                         String amountStr = amountObj != null ? String.valueOf(amountObj) : "0.00";
+                        // A push without a payment number already announced it.
+                        if (mUnnumberedPushAmounts.remove(amountStr)) continue;
                         
                         XLog.i(TAG + ": 检测到新扫码入账: id=" + id + ", no=" + paymentNo + ", amount=" + amountStr);
                         triggerVoiceAndAlert(amountStr, paymentNo);
