@@ -44,6 +44,11 @@ public class MemberConfirmDialog extends BaseDialog {
      */
     private int mSearchSeq;
 
+    /**
+     * A keyword typed before the dialog opened. It fills the search box and is looked up at once.
+     */
+    private String mKeyword;
+
     public interface OnMemberOperateListener {
         void onMemberConfirmed(PosMemberDto member);
         void onMemberUnbound();
@@ -53,6 +58,11 @@ public class MemberConfirmDialog extends BaseDialog {
         super(context);
         this.mCurrentBoundMember = boundMember;
         this.mListener = listener;
+    }
+
+    public MemberConfirmDialog withKeyword(String keyword) {
+        this.mKeyword = keyword;
+        return this;
     }
 
     @Override
@@ -143,6 +153,11 @@ public class MemberConfirmDialog extends BaseDialog {
             Toast.makeText(getContext(), "已绑定会员：" + mCandidateMember.getName(), Toast.LENGTH_SHORT).show();
             dismiss();
         });
+
+        if (!TextUtils.isEmpty(mKeyword)) {
+            etMemberSearchInput.setText(mKeyword);
+            doSearch();
+        }
     }
 
     private void doSearch() {

@@ -351,8 +351,9 @@ public class HomeProductFragment extends HomeBaseFragment {
      * 触发会员搜索（弹出确认 dialog）
      */
     private void doSearchMemberPc() {
+        String keyword = "";
         if (etPcMemberKeyword != null) {
-            etPcMemberKeyword.getText().toString().trim();
+            keyword = etPcMemberKeyword.getText().toString().trim();
         }
         // The dialog starts with the currently bound member, and either outcome is applied to both
         // this fragment and PosMainActivity.
@@ -373,7 +374,7 @@ public class HomeProductFragment extends HomeBaseFragment {
                             ((PosMainActivity) getActivity()).syncMemberState(null);
                         }
                     }
-                }).show();
+                }).withKeyword(keyword).show();
     }
 
     /**

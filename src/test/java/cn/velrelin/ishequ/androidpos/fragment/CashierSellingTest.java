@@ -227,6 +227,14 @@ public class CashierSellingTest {
         assertEquals("散客", s.text(R.id.tv_top_member_status));
         assertEquals(View.VISIBLE, s.main.findViewById(R.id.layout_pc_member_input_wrap).getVisibility());
         assertEquals(View.VISIBLE, s.main.findViewById(R.id.layout_cart_tips_info).getVisibility());
+
+        // The top bar's keyword is looked up as the member dialog opens.
+        ((EditText) s.main.findViewById(R.id.et_pc_member_keyword)).setText("13800138000");
+        s.click(R.id.btn_pc_search_member);
+        Dialog top = ShadowDialog.getLatestDialog();
+        assertEquals("13800138000", ((EditText) top.findViewById(R.id.et_member_search_input)).getText().toString());
+        TestSupport.idleUntil(() -> top.findViewById(R.id.btn_confirm_bind_member).getVisibility() == View.VISIBLE);
+        assertEquals("张丽", ((TextView) top.findViewById(R.id.tv_candidate_name)).getText().toString());
     }
 
     @Test
